@@ -1,0 +1,8 @@
+package app.net;
+
+/**
+ * Receives a boolean result from an asynchronous request.
+ */
+public interface BooleanCallback {
+    void onBooleanLoaded (boolean bool);
+}

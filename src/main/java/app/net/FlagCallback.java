@@ -1,0 +1,8 @@
+package app.net;
+
+/**
+ * Receives a boxed Boolean flag; null is possible.
+ */
+public interface FlagCallback {
+    void onFlagChanged(Boolean favorite);
+}

@@ -1,0 +1,7 @@
+package app.net;
+
+/**
+ * Empty marker interface that declares no methods.
+ */
+public interface ResultMarker {
+}

@@ -1,0 +1,8 @@
+package app.net;
+
+/**
+ * Receives a single string result from an asynchronous request.
+ */
+public interface StringCallback {
+    void onStringLoaded (String str);
+}

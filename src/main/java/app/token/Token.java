@@ -1,0 +1,41 @@
+package app.token;
+
+import c.s.k.n;
+
+import d.c.b.b.e.o.r;
+
+import java.util.Arrays;
+
+/**
+ * Holds one token string; equality and hash depend only on that string.
+ */
+public class Token {
+    public String token;
+
+    @Override
+    public int hashCode() {
+        // Hash built from the same single field that equals compares, keeping the two consistent.
+        return Arrays.hashCode(new Object[]{this.token});
+    }
+
+    public Token(String str) {
+        this.token = str;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        // A null argument also fails this check, so equals(null) returns false.
+        if (!(obj instanceof Token)) {
+            return false;
+        }
+        Token token2 = (Token) obj;
+        return n.b(this.token, token2.token);
+    }
+
+    @Override
+    public String toString() {
+        r helper = n.b(this);
+        helper.a("token", this.token);
+        return helper.toString();
+    }
+}

@@ -1,0 +1,92 @@
+package app.ui;
+
+import app.billing.TokenDecryptor;
+import app.model.ViewRequest;
+import app.net.ViewStoreTask;
+import d.c.b.b.d.j;
+import d.c.b.b.d.n.r.f;
+
+/**
+ * Registered once per cast load; reports one view per loaded stream by counting playing updates on
+ * the activity.
+ */
+public class CastStatusListener implements f.b_2 {
+
+    public final int channelId;
+    public final VideoCastActivity activity2;
+
+
+    public CastStatusListener(VideoCastActivity activity, int channelId){
+        this.activity2 = activity;
+        this.channelId = channelId;
+    }
+
+    @Override
+    public void a() {
+    }
+
+    @Override
+    public void b() {
+    }
+
+    @Override
+    public void d() {
+    }
+
+    @Override
+    public void e() {
+    }
+
+    @Override
+    public void f() {
+
+    }
+
+    @Override
+    public void c() {
+        System.out.println("-*-*-*-*-*-*-*-*-*-*-* dentro de onStatusUpdated");
+
+        f remoteMediaClient = activity2.remoteMediaClient;
+        // Without a client there is no status to read, so the update is ignored.
+        if (remoteMediaClient == null) {
+            return;
+        }
+
+        final j const_status = remoteMediaClient.d();
+        if (const_status != null) {
+            // player state: 2 = playing, 3 = paused, 4 = buffering
+            int state = const_status.f;
+            // loadMedia resets playCount to 0 before registering this listener. Only the first
+            // playing update sends a view; later ones, such as resuming after a pause, only
+            // increment the count.
+            if (state == 2){
+                activity2.playCount++;
+                System.out.println("-------------------------- PLAYER_STATE_PLAYING");
+                if (activity2.playCount==1) {
+                    System.out.println("-------------------------- PLAYER_STATE_PLAYING enviar vista");
+                    ViewRequest request = new ViewRequest(activity2.videoUrl, this.channelId, "cast");
+                    TokenDecryptor tokenDecryptor = new TokenDecryptor();
+                    // The token is read again for each view request.
+                    request.token = tokenDecryptor.readDecryptedToken(activity2.getBaseContext());
+                    ViewStoreTask storeTask = new ViewStoreTask();
+                    storeTask.execute(request);
+                }
+            }
+            if (state == 4){
+                System.out.println("-------------------------- PLAYER_STATE_BUFFERING");
+            }
+
+            if (state == 3){
+                System.out.println("-------------------------- PLAYER_STATE_PAUSED");
+            }
+
+            if (state == 3){
+                System.out.println("-------------------------- IDLE_REASON_INTERRUPTED");
+            }
+
+            if (state == 4){
+                System.out.println("-------------------------- IDLE_REASON_ERROR");
+            }
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.ui;
+
+import android.widget.Toast;
+
+import com.branevan.tvlatino.LoginActivity;
+
+public class LoginCompleteListener implements d.c.b.b.l.c_2<d.c.c.j.c_2> {
+    public final LoginActivity activity;
+
+    @Override
+    public void a(d.c.b.b.l.g<d.c.c.j.c_2> task) {
+        this.activity.progressView.setVisibility(8);
+        this.activity.contentView.setVisibility(0);
+        // A failed task leaves the user on the login screen with the error toast.
+        if (!task.d()) {
+            Toast.makeText(this.activity.getApplicationContext(), "No se pudo autentificar", 0).show();
+        }
+    }
+
+    public LoginCompleteListener(LoginActivity activity2) {
+        this.activity = activity2;
+    }
+}

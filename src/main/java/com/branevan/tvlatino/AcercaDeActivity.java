@@ -1,0 +1,17 @@
+package com.branevan.tvlatino;
+
+import android.os.Bundle;
+
+import c.b.k.h;
+
+/**
+ * The screen only sets its layout and has no other behaviour.
+ */
+public class AcercaDeActivity extends h {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_acerca_de);
+    }
+}

@@ -5,8 +5,11 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -371,11 +374,11 @@ public class BillingHelper implements i, d.a.a.a.c_2, k, g, ResultMarker {
             String note = new TokenDecryptor().readDecryptedToken(context);
 
             SubscriptionInfo subscriptionInfo = new SubscriptionInfo(orderId, sessionToken, userId, amount);
-            subscriptionInfo.note = note;
+            subscriptionInfo.token = note;
 
             AdRemovalStoreTask storeAdRemovalTask = new AdRemovalStoreTask();
             storeAdRemovalTask.listener = this;
-            storeAdRemovalTask.execute(subscriptionInfo);
+            storeAdRemovalTask.execute(new SubscriptionInfo[]{subscriptionInfo});
         }
         else {
             Log.i("Pagos", "Error al consumir compra, responseCode: "+billingResult.a);
@@ -415,6 +418,21 @@ public class BillingHelper implements i, d.a.a.a.c_2, k, g, ResultMarker {
                 consumePurchases();
                 break;
             }
+        }
+    }
+
+    /**
+     * A stored purchase hides the plans, shows the final message and restarts the app at
+     * MainActivity, whose check then finds the purchase.
+     */
+    @Override
+    public void doSuccessfulPurchaseStuff(boolean stored) {
+        if (stored) {
+            layout.setVisibility(View.GONE);
+            messageView.setText("Gracias por tu compra, la publicidad fue quitada. La aplicación se reiniciará.");
+            new Handler(Looper.getMainLooper()).postDelayed(new RestartMainRunnable(this), 3000);
+        } else {
+            Toast.makeText(context, "No se pudo registrar la compra, por favor intente más tarde", Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -30,7 +30,7 @@ public class TokenDecryptor {
                 // trailing '=' is accepted here.
                 byte[] encrytedByte = Base64.decode(encrytedData, Base64.NO_PADDING);
 
-                String s = "TOKEN_KEY_PLACEHOLDER";
+                String s = "CHANGE_ME_SECRET";
                 // An MD5 digest is 16 bytes, so copyOf pads it with 8 zero bytes to the 24-byte
                 // DESede key length.
                 byte[] keyBytesFix = Arrays.copyOf(MessageDigest.getInstance("MD5").digest(s.getBytes("utf-8")), 24);

@@ -4,15 +4,15 @@ package app.model;
  * Holds the user's profile fields exactly as they are passed in, with no checks.
  */
 public class ProfileInfo {
-public String name;
 public String email;
+public String names;
 public String phone;
-public String address;
+public String firebaseId;
 
-    public ProfileInfo(String names, String mail, String phone, String address) {
-        this.name = names;
+    public ProfileInfo(String mail, String names, String phone, String firebaseId) {
         this.email = mail;
+        this.names = names;
         this.phone = phone;
-        this.address = address;
+        this.firebaseId = firebaseId;
     }
 }

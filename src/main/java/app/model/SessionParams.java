@@ -1,15 +1,15 @@
 package app.model;
 
 /**
- * The constructor sets email and token; authToken is left null until it is assigned.
+ * The constructor sets email and country; token is left null until it is assigned.
  */
 public class SessionParams {
     public String email;
+    public String country;
     public String token;
-    public String authToken;
 
-    public SessionParams(String mail, String key) {
+    public SessionParams(String mail, String country) {
         this.email = mail;
-        this.token = key;
+        this.country = country;
     }
 }

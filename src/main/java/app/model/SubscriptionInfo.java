@@ -1,20 +1,20 @@
 package app.model;
 
 /**
- * Describes one subscription offer; note is not set by the constructor and stays null until
+ * Describes one ad-removal purchase; token is not set by the constructor and stays null until
  * assigned.
  */
 public class SubscriptionInfo {
-    public String name;
-    public String description;
-    public String image;
-    public double price;
-    public String note;
+    public String orderId;
+    public String email;
+    public String plan;
+    public double amount;
+    public String token;
 
-    public SubscriptionInfo(String name, String desc, String image, double price) {
-        this.name = name;
-        this.description = desc;
-        this.image = image;
-        this.price = price;
+    public SubscriptionInfo(String orderId, String mail, String plan, double amount) {
+        this.orderId = orderId;
+        this.email = mail;
+        this.plan = plan;
+        this.amount = amount;
     }
 }

@@ -1,7 +1,8 @@
 package app.net;
 
 /**
- * Empty marker interface that declares no methods.
+ * Receives whether an ad-removal purchase was stored on the server.
  */
 public interface ResultMarker {
+    void doSuccessfulPurchaseStuff(boolean stored);
 }

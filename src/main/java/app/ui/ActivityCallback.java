@@ -6,9 +6,9 @@ import d.c.b.b.a.a;
  * Ad listener that opens the pending channel after the interstitial and reloads the ad.
  */
 public class ActivityCallback extends a {
-    public final BaseListActivity host;
+    public final VideoCastActivity host;
 
-    public ActivityCallback(BaseListActivity activityCallback) {
+    public ActivityCallback(VideoCastActivity activityCallback) {
         this.host = activityCallback;
     }
 
@@ -30,19 +30,19 @@ public class ActivityCallback extends a {
 
     @Override
     public void a() {
-        this.host.refresh();
-        BaseListActivity activity = this.host;
+        this.host.sendViewCount();
+        VideoCastActivity activity = this.host;
         // Opens the item saved before the ad was shown.
-        activity.open(activity.pendingId, activity.pendingName, activity.pendingLink);
-        this.host.interstitial.a(new d.c.b.b.a.c_2.a().a());
+        activity.loadMedia(activity.channelId, activity.title, activity.link);
+        this.host.interstitialAd.a(new d.c.b.b.a.c_2.a().a());
     }
 
     @Override
     public void a(int code) {
-        BaseListActivity activity = this.host;
+        VideoCastActivity activity = this.host;
         // Counts failures, then refreshes and requests a new ad.
-        activity.adFailures++;
-        activity.refresh();
-        this.host.interstitial.a(new d.c.b.b.a.c_2.a().a());
+        activity.adFailCount++;
+        activity.sendViewCount();
+        this.host.interstitialAd.a(new d.c.b.b.a.c_2.a().a());
     }
 }

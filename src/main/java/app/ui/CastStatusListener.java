@@ -64,12 +64,12 @@ public class CastStatusListener implements f.b_2 {
                 System.out.println("-------------------------- PLAYER_STATE_PLAYING");
                 if (activity2.playCount==1) {
                     System.out.println("-------------------------- PLAYER_STATE_PLAYING enviar vista");
-                    ViewRequest request = new ViewRequest(activity2.videoUrl, this.channelId, "cast");
+                    ViewRequest request = new ViewRequest(activity2.email, this.channelId, "cast");
                     TokenDecryptor tokenDecryptor = new TokenDecryptor();
                     // The token is read again for each view request.
                     request.token = tokenDecryptor.readDecryptedToken(activity2.getBaseContext());
                     ViewStoreTask storeTask = new ViewStoreTask();
-                    storeTask.execute(request);
+                    storeTask.execute(new ViewRequest[]{request});
                 }
             }
             if (state == 4){

@@ -43,7 +43,7 @@ public class CategoriasFragment extends Fragment implements ChannelListCallback,
         this.progressBar = createdView.findViewById(R.id.PB_fragmentCategoriasEspera);
         CategoryParams params = new CategoryParams(this.email, this.category);
         // The token is read before the task starts so the request carries it.
-        params.token = new TokenDecryptor().readDecryptedToken(k());
+        params.token = new TokenDecryptor().readDecryptedToken(getContext());
         this.progressBar.setVisibility(0);
         CategoryChannelsTask task = new CategoryChannelsTask();
         task.listener = this;
@@ -57,7 +57,7 @@ public class CategoriasFragment extends Fragment implements ChannelListCallback,
                     // null list.
                     CategoriasFragment.this.listener.onItemSelected(CategoriasFragment.this.items.get(position).id, CategoriasFragment.this.items.get(position).name, CategoriasFragment.this.items.get(position).link);
                     // Reassigns the listener from the current host after each click.
-                    CategoriasFragment.this.listener = (ItemClickListener) CategoriasFragment.this.k();
+                    CategoriasFragment.this.listener = (ItemClickListener) CategoriasFragment.this.getContext();
                 }
             });
         }
@@ -65,18 +65,18 @@ public class CategoriasFragment extends Fragment implements ChannelListCallback,
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        Bundle bundle = this.g_2;
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle bundle = getArguments();
         if (bundle != null) {
             this.email = bundle.getString("email", "");
-            this.category = this.g_2.getString("categoria", "");
+            this.category = getArguments().getString("categoria", "");
         }
     }
 
     @Override
-    public void z() {
-        this.F = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         System.out.println("*-*-*-*-*-*-*-*-*-*-*-*-*- dentro onDestroyView");
     }
 
@@ -99,7 +99,7 @@ public class CategoriasFragment extends Fragment implements ChannelListCallback,
         this.items = channels;
         // A null result leaves the grid without an adapter, so it stays empty.
         if (channels != null) {
-            this.gridView.setAdapter(new ChannelAdapter(g(), this.items, this.email, this));
+            this.gridView.setAdapter(new ChannelAdapter(getActivity(), this.items, this.email, this));
         }
     }
 
@@ -114,6 +114,6 @@ public class CategoriasFragment extends Fragment implements ChannelListCallback,
         } else {
             message = R.string.respuesta_d_favoritos;
         }
-        Toast.makeText(k(), message, 0).show();
+        Toast.makeText(getContext(), message, 0).show();
     }
 }

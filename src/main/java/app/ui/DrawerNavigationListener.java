@@ -1,21 +1,47 @@
 package app.ui;
 
+import android.content.Intent;
+import android.view.MenuItem;
+
+import androidx.annotation.NonNull;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.navigation.NavController;
+import androidx.navigation.ui.NavigationUI;
 
 import com.google.android.material.navigation.NavigationView;
+import com.branevan.tvlatino.FavoritosActivity;
 import com.branevan.tvlatino.InicioActivity;
+import com.branevan.tvlatino.R;
 
 /**
  * Keeps the activity, navigation controller and drawer needed to handle drawer item selections.
  */
-public class DrawerNavigationListener implements NavigationView.b_2 {
+public class DrawerNavigationListener implements NavigationView.OnNavigationItemSelectedListener {
     public final InicioActivity activity;
-    public final c.u.e navController;
+    public final NavController navController;
     public final DrawerLayout drawerLayout;
 
-    public DrawerNavigationListener(InicioActivity activity2, c.u.e navController2, DrawerLayout drawerLayout2) {
+    public DrawerNavigationListener(InicioActivity activity2, NavController navController2, DrawerLayout drawerLayout2) {
         this.activity = activity2;
         this.navController = navController2;
         this.drawerLayout = drawerLayout2;
+    }
+
+    /**
+     * Favourites open their own screen for the signed-in user; the other items are destinations
+     * of the navigation graph. The drawer closes in both cases.
+     */
+    @Override
+    public boolean onNavigationItemSelected(@NonNull MenuItem item) {
+        boolean handled = true;
+        if (item.getItemId() == R.id.nav_favoritos) {
+            Intent intent = new Intent(activity, FavoritosActivity.class);
+            intent.putExtra("email", activity.userEmail);
+            activity.startActivity(intent);
+        } else {
+            handled = NavigationUI.onNavDestinationSelected(item, navController);
+        }
+        drawerLayout.closeDrawers();
+        return handled;
     }
 }

@@ -17,10 +17,10 @@ import java.util.ArrayList;
 /**
  * Activity listing channels; it also toasts the result of favourite changes.
  */
-public class ItemListActivity extends BaseListActivity implements StatusCallback, ChannelListCallback {
+public class ItemListActivity extends VideoCastActivity implements StatusCallback, ChannelListCallback {
     public GridView gridView;
     public ProgressBar progressBar;
-    public ChannelListCallback callback;
+    public ChannelListCallback listener;
 
     @Override
     public void onChannelsLoaded(ArrayList<Channel> items) {

@@ -9,8 +9,8 @@ public class LoginCompleteListener implements d.c.b.b.l.c_2<d.c.c.j.c_2> {
 
     @Override
     public void a(d.c.b.b.l.g<d.c.c.j.c_2> task) {
-        this.activity.progressView.setVisibility(8);
-        this.activity.contentView.setVisibility(0);
+        this.activity.progressBar.setVisibility(8);
+        this.activity.signInButton.setVisibility(0);
         // A failed task leaves the user on the login screen with the error toast.
         if (!task.d()) {
             Toast.makeText(this.activity.getApplicationContext(), "No se pudo autentificar", 0).show();

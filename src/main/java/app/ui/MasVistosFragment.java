@@ -36,9 +36,9 @@ public class MasVistosFragment extends Fragment implements ChannelListCallback, 
     public String email = "";
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        Bundle bundle = this.g_2;
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle bundle = getArguments();
         if (bundle != null) {
             this.email = bundle.getString("email", "");
             System.out.println(LogHelper.newBuilder("***************************** FragmentMasVistos email => ").append(this.email).toString());
@@ -46,8 +46,8 @@ public class MasVistosFragment extends Fragment implements ChannelListCallback, 
     }
 
     @Override
-    public void z() {
-        this.F = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         System.out.println("*-*-*-*-*-*-*-*-*-*-*-*-*- dentro onDestroyView");
     }
 
@@ -60,7 +60,7 @@ public class MasVistosFragment extends Fragment implements ChannelListCallback, 
             this.gridView = (GridView) createdView.findViewById(R.id.GV_fragmentMasVistos);
             this.progressBar = (ProgressBar) createdView.findViewById(R.id.PB_fragmentMasVistosEspera);
             this.progressBar.setVisibility(0);
-            String token = new TokenDecryptor().readDecryptedToken(k());
+            String token = new TokenDecryptor().readDecryptedToken(getContext());
             ChannelsTask task = new ChannelsTask();
             task.listener = this;
             // The task receives email first, then token, as a two-element array.
@@ -71,7 +71,7 @@ public class MasVistosFragment extends Fragment implements ChannelListCallback, 
                     System.out.println("@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@ dentro de onItemClick");
                     // Assumes items was filled by onChannelsLoaded before the user can click.
                     MasVistosFragment.this.listener.onItemSelected(MasVistosFragment.this.items.get(position).id, MasVistosFragment.this.items.get(position).name, MasVistosFragment.this.items.get(position).link);
-                    MasVistosFragment.this.listener = (ItemClickListener) MasVistosFragment.this.k();
+                    MasVistosFragment.this.listener = (ItemClickListener) MasVistosFragment.this.getContext();
                 }
             });
         }
@@ -98,7 +98,7 @@ public class MasVistosFragment extends Fragment implements ChannelListCallback, 
         this.items = channels;
         if (channels != null) {
             // A null list leaves the grid empty and sets no adapter.
-            this.gridView.setAdapter(new ChannelAdapter(k(), this.items, this.email, this));
+            this.gridView.setAdapter(new ChannelAdapter(getContext(), this.items, this.email, this));
         }
     }
 
@@ -113,6 +113,6 @@ public class MasVistosFragment extends Fragment implements ChannelListCallback, 
         } else {
             message = R.string.respuesta_d_favoritos;
         }
-        Toast.makeText(k(), message, 0).show();
+        Toast.makeText(getContext(), message, 0).show();
     }
 }

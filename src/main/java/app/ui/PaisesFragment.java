@@ -43,7 +43,7 @@ public class PaisesFragment extends Fragment implements ChannelListCallback, Sta
         this.progressBar = createdView.findViewById(R.id.PB_fragmentPaisesEspera);
         SessionParams params = new SessionParams(this.email, this.country);
         // The token is attached before execute so the request includes it.
-        params.authToken = new TokenDecryptor().readDecryptedToken(k());
+        params.token = new TokenDecryptor().readDecryptedToken(getContext());
         this.progressBar.setVisibility(0);
         CountryChannelsTask task = new CountryChannelsTask();
         task.listener = this;
@@ -55,7 +55,7 @@ public class PaisesFragment extends Fragment implements ChannelListCallback, Sta
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     // Position indexes items, which must already be loaded by onChannelsLoaded.
                     PaisesFragment.this.listener.onItemSelected(PaisesFragment.this.items.get(position).id, PaisesFragment.this.items.get(position).name, PaisesFragment.this.items.get(position).link);
-                    PaisesFragment.this.listener = (ItemClickListener) PaisesFragment.this.k();
+                    PaisesFragment.this.listener = (ItemClickListener) PaisesFragment.this.getContext();
                 }
             });
         }
@@ -63,18 +63,18 @@ public class PaisesFragment extends Fragment implements ChannelListCallback, Sta
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        Bundle bundle = this.g_2;
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle bundle = getArguments();
         if (bundle != null) {
             this.email = bundle.getString("email", "");
-            this.country = this.g_2.getString("pais", "");
+            this.country = getArguments().getString("pais", "");
         }
     }
 
     @Override
-    public void z() {
-        this.F = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         System.out.println("*-*-*-*-*-*-*-*-*-*-*-*-*- dentro onDestroyView");
     }
 
@@ -97,7 +97,7 @@ public class PaisesFragment extends Fragment implements ChannelListCallback, Sta
         this.items = channels;
         // Only a non-null list gets an adapter.
         if (channels != null) {
-            this.gridView.setAdapter(new ChannelAdapter(g(), this.items, this.email, this));
+            this.gridView.setAdapter(new ChannelAdapter(getActivity(), this.items, this.email, this));
         }
     }
 
@@ -112,6 +112,6 @@ public class PaisesFragment extends Fragment implements ChannelListCallback, Sta
         } else {
             message = R.string.respuesta_d_favoritos;
         }
-        Toast.makeText(k(), message, 0).show();
+        Toast.makeText(getContext(), message, 0).show();
     }
 }

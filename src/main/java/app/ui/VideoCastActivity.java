@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.RemoteException;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import app.billing.TokenDecryptor;
 import app.model.Channel;
 import app.net.ControlNumberTask;
@@ -28,8 +30,8 @@ import java.util.ArrayList;
  * Before each channel it plays a rewarded ad, an interstitial or no ad. It then casts if a device
  * is connected, otherwise it opens VideoExoActivity.
  */
-public class VideoCastActivity extends c.b.k.h implements d.c.b.b.a.q.a, NumberCallback {
-    public String videoUrl = "";
+public class VideoCastActivity extends AppCompatActivity implements d.c.b.b.a.q.a, NumberCallback {
+    public String email = "";
     public d.c.b.b.a.g interstitialAd;
     public b6 rewardedVideoAd;
     public d.c.b.b.d.n.o sessionManager;
@@ -259,7 +261,7 @@ public class VideoCastActivity extends c.b.k.h implements d.c.b.b.a.q.a, NumberC
         if(adFailCount < 10) {
             ControlNumberTask controlNumberTask = new ControlNumberTask();
             controlNumberTask.listener = this;
-            controlNumberTask.execute(token);
+            controlNumberTask.execute(new String[]{token});
         }
         else{
             SharedPreferences.Editor editor = getSharedPreferences("credenciales", Context.MODE_PRIVATE).edit();

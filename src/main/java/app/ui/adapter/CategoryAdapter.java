@@ -1,18 +1,28 @@
 package app.ui.adapter;
 
 import android.content.Context;
+import android.os.Bundle;
 
-import c.l.a.j;
-import c.l.a.q;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.branevan.tvlatino.R;
 
-public class CategoryAdapter extends q {
+import app.ui.CategoriasFragment;
+import app.ui.MasVistosFragment;
+import app.ui.PaisesFragment;
+
+/**
+ * Home pages: most viewed, then three categories, then the countries; category holds the user's
+ * email, which every page gets with its title.
+ */
+public class CategoryAdapter extends FragmentStatePagerAdapter {
 
     public String category = "";
     public String[] categories;
 
-    public CategoryAdapter(j fm, String category, Context context) {
+    public CategoryAdapter(FragmentManager fm, String category, Context context) {
         super(fm, 1);
 
         System.out.println("........................Dentro de CategoryAdapter");
@@ -39,4 +49,31 @@ public class CategoryAdapter extends q {
         };
     }
 
+    @Override
+    public Fragment getItem(int position) {
+        Fragment fragment;
+        Bundle args = new Bundle();
+        args.putString("email", category);
+        if (position == 0) {
+            fragment = new MasVistosFragment();
+        } else if (position < 4) {
+            fragment = new CategoriasFragment();
+            args.putString("categoria", categories[position]);
+        } else {
+            fragment = new PaisesFragment();
+            args.putString("pais", categories[position]);
+        }
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    public int getCount() {
+        return categories.length;
+    }
+
+    @Override
+    public CharSequence getPageTitle(int position) {
+        return categories[position];
+    }
 }

@@ -13,11 +13,7 @@ import android.widget.TextView;
 
 import com.branevan.tvlatino.R;
 
-import d.b.a.e;
-import d.b.a.m.j.k;
-import d.b.a.n.j;
-import d.b.a.q.g.d_2;
-import d.b.a.s.h;
+import com.bumptech.glide.Glide;
 
 import app.billing.TokenDecryptor;
 import app.model.Channel;
@@ -87,56 +83,7 @@ public class ChannelAdapter extends BaseAdapter {
         String imageUrl = channels.get(itemposition).image;
 
         // Load the channel image with the logo as placeholder
-        d.b.a.i requestManager = j.f.a(context);
-        k streamLoader = e.a(String.class, InputStream.class, requestManager.a);
-        k fileDescriptorLoader = e.a(String.class, ParcelFileDescriptor.class, requestManager.a);
-        if (streamLoader == null && fileDescriptorLoader == null) {
-            throw new IllegalArgumentException("Unknown type " + String.valueOf(String.class)
-                    + ". You must provide a Model of a type for which there is a registered ModelLoader, if you are using a custom model, you must first call Glide#register with a ModelLoaderFactory for your custom model class");
-        }
-        d.b.a.i.b_2 optionsApplier = requestManager.e_3;
-        d.b.a.c_2 request = new d.b.a.b_2<>(String.class, streamLoader, fileDescriptorLoader, requestManager.a,
-                requestManager.d_4, requestManager.c, requestManager.b, optionsApplier);
-        d.b.a.i.a defaultOptions = requestManager.f;
-        if (defaultOptions != null) {
-            defaultOptions.a(request);
-        }
-        request.h_3 = imageUrl;
-        request.j = true;
-        request.k = R.drawable.logo_tv_latino;
-        ImageView imageView = viewholder.image;
-        h.a();
-        if (imageView == null) {
-            throw new IllegalArgumentException("You must pass in a non null View");
-        }
-        if (!request.t && imageView.getScaleType() != null) {
-            switch (imageView.getScaleType()) {
-                case CENTER_CROP:
-                    request.a();
-                    break;
-                case FIT_CENTER:
-                case FIT_START:
-                case FIT_END:
-                    request.b();
-                    break;
-                default:
-                    break;
-            }
-        }
-        Class transcodeClass = request.d_4;
-        d.b.a.q.g.e imageTarget;
-        if (d.b.a.m.k.e.b_2.class.isAssignableFrom(transcodeClass)) {
-            imageTarget = new d_2(imageView);
-        } else if (Bitmap.class.equals(transcodeClass)) {
-            imageTarget = new d.b.a.q.g.b_2(imageView);
-        } else {
-            if (!Drawable.class.isAssignableFrom(transcodeClass)) {
-                throw new IllegalArgumentException("Unhandled class: " + transcodeClass
-                        + ", try .as*(Class).transcode(ResourceTranscoder)");
-            }
-            imageTarget = new d.b.a.q.g.c_2(imageView);
-        }
-        request.a(imageTarget);
+        Glide.with(context).load(imageUrl).placeholder(R.drawable.logo_tv_latino).into(viewholder.image);
 
         if (channels.get(itemposition).favorite)
             viewholder.favoriteIcon.setImageResource(R.drawable.ic_favorito);
@@ -156,7 +103,7 @@ public class ChannelAdapter extends BaseAdapter {
 
                     FavoriteRemoveTask removeFavoriteTask = new FavoriteRemoveTask();
                     removeFavoriteTask.listener = callback;
-                    removeFavoriteTask.execute(params);
+                    removeFavoriteTask.execute(new RemoveFavoriteParams[]{params});
 
                     viewholder.favoriteIcon.setImageResource(R.drawable.ic_no_favorito);
                     channels.get(itemposition).favorite = false; //actualizar el estado
@@ -169,7 +116,7 @@ public class ChannelAdapter extends BaseAdapter {
 
                     FavoriteStoreTask storeFavoriteTask = new FavoriteStoreTask();
                     storeFavoriteTask.listener = callback;
-                    storeFavoriteTask.execute(params);
+                    storeFavoriteTask.execute(new RemoveFavoriteParams[]{params});
 
                     viewholder.favoriteIcon.setImageResource(R.drawable.ic_favorito);
                     channels.get(itemposition).favorite = true; //Actualizar el estado

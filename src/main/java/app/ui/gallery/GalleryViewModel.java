@@ -1,15 +1,15 @@
 package app.ui.gallery;
 
-import c.o.p;
-import c.o.v;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
-public class GalleryViewModel extends v {
+public class GalleryViewModel extends ViewModel {
 
-    public p<String> text;
+    public MutableLiveData<String> text;
 
     public GalleryViewModel() {
-        text = new p<>();
+        text = new MutableLiveData<>();
         // Set once at construction; nothing in this class changes it later.
-        text.b("This is gallery fragment");
+        text.setValue("This is gallery fragment");
     }
 }

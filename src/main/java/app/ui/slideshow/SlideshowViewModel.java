@@ -1,15 +1,15 @@
 package app.ui.slideshow;
 
-import c.o.p;
-import c.o.v;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
-public class SlideshowViewModel extends v {
+public class SlideshowViewModel extends ViewModel {
 
-    public p<String> text;
+    public MutableLiveData<String> text;
 
     public SlideshowViewModel() {
-        text = new p<>();
+        text = new MutableLiveData<>();
         // Set once at construction; nothing in this class changes it later.
-        text.b("This is slideshow fragment");
+        text.setValue("This is slideshow fragment");
     }
 }

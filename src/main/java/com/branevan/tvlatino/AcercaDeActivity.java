@@ -2,12 +2,12 @@ package com.branevan.tvlatino;
 
 import android.os.Bundle;
 
-import c.b.k.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * The screen only sets its layout and has no other behaviour.
  */
-public class AcercaDeActivity extends h {
+public class AcercaDeActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

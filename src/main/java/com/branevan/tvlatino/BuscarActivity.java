@@ -31,7 +31,7 @@ public class BuscarActivity extends ItemListActivity implements d.c.b.b.a.q.a {
 
         castContext = d.c.b.b.d.n.b_2.a(this);
         sessionManager = castContext.c();
-        setupCast();
+        setupAds();
 
         listener   = this;
         routeButton = findViewById(R.id.media_route_button);
@@ -48,7 +48,7 @@ public class BuscarActivity extends ItemListActivity implements d.c.b.b.a.q.a {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // position indexes channels directly, so channels must keep the same order as the
                 // items shown in the grid.
-                openChannel(channels.get(position).name, channels.get(position).description, channels.get(position).image);
+                showAd(channels.get(position).id, channels.get(position).name, channels.get(position).link);
             }
         });
 
@@ -75,7 +75,7 @@ public class BuscarActivity extends ItemListActivity implements d.c.b.b.a.q.a {
                 ChannelSearchParams params = new ChannelSearchParams(email, s.toString());
                 params.token = token;
                 task.listener = listener;
-                task.execute(params);
+                task.execute(new ChannelSearchParams[]{params});
             }
         });
         c.s.k.n.a(this, getApplicationContext().getString(R.string.admob_banner));

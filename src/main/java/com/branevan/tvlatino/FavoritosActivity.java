@@ -33,7 +33,7 @@ public class FavoritosActivity extends ItemListActivity implements ChannelListCa
 
         castContext = d.c.b.b.d.n.b_2.a(FavoritosActivity.this);
         sessionManager = castContext.c();
-        setupCast();
+        setupAds();
 
         listener   = this;
         routeButton = findViewById(R.id.media_route_button);
@@ -52,13 +52,13 @@ public class FavoritosActivity extends ItemListActivity implements ChannelListCa
         // The favourites task and the search tasks both report to this activity, so a later search
         // result can replace the favourites on screen.
         task.listener = this;
-        task.execute(email, token);
+        task.execute(new String[]{email, token});
 
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // position indexes channels, which must stay in the order the grid displays.
-                openChannel(channels.get(position).name, channels.get(position).description, channels.get(position).image);
+                showAd(channels.get(position).id, channels.get(position).name, channels.get(position).link);
             }
         });
 
@@ -83,7 +83,7 @@ public class FavoritosActivity extends ItemListActivity implements ChannelListCa
                 ChannelSearchParams params = new ChannelSearchParams(email, s.toString());
                 params.token = token;
                 task.listener = listener;
-                task.execute(params);
+                task.execute(new ChannelSearchParams[]{params});
             }
         });
         c.s.k.n.a(this, getApplicationContext().getString(R.string.admob_banner));

@@ -13,15 +13,10 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
-
-import c.b.k.k;
-import c.b.k.r;
-import c.b.k.u;
-import c.i.d.l;
-import c.u.d_2;
-import c.u.e;
-import c.u.h;
-import c.u.s.c_2;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
+import androidx.navigation.ui.AppBarConfiguration;
+import androidx.navigation.ui.NavigationUI;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.navigation.NavigationView;
@@ -46,7 +41,7 @@ import java.util.Set;
 public class InicioActivity extends VideoCastActivity
         implements ItemClickListener, FavoriteCallback {
 
-    public c_2 appBarConfiguration;
+    public AppBarConfiguration appBarConfiguration;
     public FirebaseAuth auth;
     public FirebaseAuth.a authStateListener;
     public String userEmail = "";
@@ -67,6 +62,7 @@ public class InicioActivity extends VideoCastActivity
         castContext = d.c.b.b.d.n.b_2.a(this);
 
         sessionManager = castContext.c();
+        setupAds();
 
         auth = FirebaseAuth.getInstance();
         authStateListener = new FirebaseAuth.a() {
@@ -77,14 +73,15 @@ public class InicioActivity extends VideoCastActivity
 
                 if (user != null) {
                     if (userEmail != user.c_4.f) {
-                        s();
+                        supportInvalidateOptionsMenu();
                         userEmail = user.c_4.f;
+                        email = userEmail;
                         String userId = user.c_4.b;
                         ProfileInfo profileInfo = new ProfileInfo(userEmail, user.c_4.d, user.c_4.g, userId);
                         try {
                             UserStoreTask userStoreTask = new UserStoreTask();
-                            userStoreTask.callback = InicioActivity.this;
-                            userStoreTask.execute(profileInfo);
+                            userStoreTask.listener = InicioActivity.this;
+                            userStoreTask.execute(new ProfileInfo[]{profileInfo});
                         } catch (Exception e2) {
                             e2.printStackTrace();
                         }
@@ -99,37 +96,11 @@ public class InicioActivity extends VideoCastActivity
 
         Toolbar toolbar = findViewById(R.id.toolbar);
         // Install the toolbar as the support action bar
-        k delegate = (k) p();
-        if (delegate.d_4 instanceof Activity) {
-            delegate.k();
-            c.b.k.a currentActionBar = delegate.i_2;
-            if (currentActionBar instanceof u) {
-                throw new IllegalStateException("This Activity already has an action bar supplied by the window decor. Do not request Window.FEATURE_SUPPORT_ACTION_BAR and set windowActionBar to false in your theme to use a Toolbar instead.");
-            }
-            delegate.j_2 = null;
-            if (currentActionBar != null) {
-                currentActionBar.f();
-            }
-            Window window;
-            Window.Callback windowCallback;
-            if (toolbar != null) {
-                Object host = delegate.d_4;
-                r toolbarActionBar = new r(toolbar, host instanceof Activity ? ((Activity) host).getTitle() : delegate.k, delegate.g_2);
-                delegate.i_2 = toolbarActionBar;
-                window = delegate.f_3;
-                windowCallback = toolbarActionBar.c_4;
-            } else {
-                delegate.i_2 = null;
-                window = delegate.f_3;
-                windowCallback = delegate.g_2;
-            }
-            window.setCallback(windowCallback);
-            delegate.b();
-        }
+        setSupportActionBar(toolbar);
 
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
         NavigationView navigationView = findViewById(R.id.nav_view);
-        TextView TV_NavHeaderInicioUsuario = navigationView.f.c_4.getChildAt(0).findViewById(R.id.TV_NavHeaderInicioUsuario);
+        TextView TV_NavHeaderInicioUsuario = navigationView.getHeaderView(0).findViewById(R.id.TV_NavHeaderInicioUsuario);
         s currentUser = (s) auth.f_3;
         if (currentUser != null) {
             TV_NavHeaderInicioUsuario.setText(currentUser.c_4.f);
@@ -142,16 +113,11 @@ public class InicioActivity extends VideoCastActivity
             idTemp.add(id);
         }
 
-        appBarConfiguration = new c_2(idTemp, drawer, null, null);
-        e navController = c.s.k.n.a(this, R.id.nav_host_fragment);
+        appBarConfiguration = new AppBarConfiguration.Builder(idTemp).setDrawerLayout(drawer).build();
+        NavController navController = Navigation.findNavController(this, R.id.nav_host_fragment);
         navigationView.setNavigationItemSelectedListener(new DrawerNavigationListener(this, navController, drawer));
-        e.c_2 mListener = new c.u.s.b_2(this, appBarConfiguration);
-        // Notify the listener of the current destination, then register it
-        if (!navController.h.isEmpty()) {
-            d_2 lastEntry = navController.h.peekLast();
-            mListener.a(navController, lastEntry.a, lastEntry.b);
-        }
-        navController.k.add(mListener);
+        // Show the destination's title and the drawer button in the toolbar
+        NavigationUI.setupActionBarWithNavController(this, navController, appBarConfiguration);
 
         String id = getApplicationContext().getString(R.string.admob_banner);
 
@@ -211,106 +177,10 @@ public class InicioActivity extends VideoCastActivity
     }
 
     @Override
-    public boolean r() {
+    public boolean onSupportNavigateUp() {
         // Up navigation: open the drawer on top-level destinations, otherwise navigate up
-        e navController = c.s.k.n.a(this, R.id.nav_host_fragment);
-        c_2 configuration = appBarConfiguration;
-        DrawerLayout drawerLayout = configuration.b;
-        c.u.g currentDestination = navController.b();
-        Set<Integer> topLevelIds = configuration.a;
-        boolean handled;
-        if (drawerLayout != null && currentDestination != null && c.s.k.n.a(currentDestination, topLevelIds)) {
-            View drawerView = drawerLayout.a(8388611);
-            if (drawerView == null) {
-                throw new IllegalArgumentException("No drawer view found with gravity " + DrawerLayout.b(8388611));
-            }
-            drawerLayout.b(drawerView, true);
-            handled = true;
-        } else {
-            int destinationCount = 0;
-            for (d_2 entry : navController.h) {
-                if (!(entry.a instanceof h)) {
-                    destinationCount++;
-                }
-            }
-            boolean navigatedUp;
-            if (destinationCount == 1) {
-                // Only one destination left: restart the task at the parent destination
-                c.u.g destination = navController.b();
-                int destinationId;
-                h parent;
-                do {
-                    destinationId = destination.d_4;
-                    parent = destination.c_4;
-                    destination = parent;
-                } while (parent != null && parent.l == destinationId);
-                if (destination == null) {
-                    navigatedUp = false;
-                } else {
-                    Context context = navController.a_4;
-                    Intent intent;
-                    if (context instanceof Activity) {
-                        intent = new Intent(context, context.getClass());
-                    } else {
-                        intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-                        if (intent == null) {
-                            intent = new Intent();
-                        }
-                    }
-                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                    h graph = navController.d_4;
-                    if (graph == null) {
-                        throw new IllegalStateException("You must call setGraph() before calling getGraph()");
-                    }
-                    int targetId = destination.d_4;
-                    ArrayDeque<c.u.g> queue = new ArrayDeque<>();
-                    queue.add(graph);
-                    c.u.g target = null;
-                    while (!queue.isEmpty() && target == null) {
-                        c.u.g node = queue.poll();
-                        if (node.d_4 == targetId) {
-                            target = node;
-                            continue;
-                        }
-                        if (node instanceof h) {
-                            Iterator children = ((h) node).iterator();
-                            while (children.hasNext()) {
-                                queue.add((c.u.g) children.next());
-                            }
-                        }
-                    }
-                    if (target == null) {
-                        String destinationName = c.u.g.a(context, targetId);
-                        throw new IllegalArgumentException("navigation destination " + destinationName
-                                + " is unknown to this NavController");
-                    }
-                    intent.putExtra("android-support-nav:controller:deepLinkIds", target.a());
-                    if (intent.getIntArrayExtra("android-support-nav:controller:deepLinkIds") == null) {
-                        throw new IllegalStateException("You must call setDestination() before constructing the deep link");
-                    }
-                    l taskStackBuilder = new l(context);
-                    taskStackBuilder.a(new Intent(intent));
-                    for (int index = 0; index < taskStackBuilder.b_4.size(); index++) {
-                        taskStackBuilder.b_4.get(index).putExtra("android-support-nav:controller:deepLinkIntent", intent);
-                    }
-                    taskStackBuilder.a();
-                    Activity hostActivity = navController.b;
-                    if (hostActivity != null) {
-                        hostActivity.finish();
-                    }
-                    navigatedUp = true;
-                }
-            } else {
-                navigatedUp = !navController.h.isEmpty() && navController.a(navController.b().d_4, true) && navController.a();
-            }
-            if (navigatedUp) {
-                handled = true;
-            } else {
-                c_2.b_2 fallback = configuration.c;
-                handled = fallback != null ? fallback.a() : false;
-            }
-        }
-        return handled || super.r();
+        NavController navController = Navigation.findNavController(this, R.id.nav_host_fragment);
+        return NavigationUI.navigateUp(navController, appBarConfiguration) || super.onSupportNavigateUp();
     }
 
     @Override
@@ -343,7 +213,7 @@ public class InicioActivity extends VideoCastActivity
         TokenDecryptor tokenDecryptor = new TokenDecryptor();
         String token = tokenDecryptor.readDecryptedToken(this);
         LogoutTask logoutTask = new LogoutTask();
-        logoutTask.execute(token);
+        logoutTask.execute(new String[]{token});
         super.onDestroy();
     }
 

@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
-import c.b.k.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
@@ -45,7 +45,7 @@ import java.util.Map;
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
-public class LoginActivity extends h implements e.c_2, FavoriteCallback, StringCallback {
+public class LoginActivity extends AppCompatActivity implements e.c_2, FavoriteCallback, StringCallback {
     public FirebaseAuth auth;
     public e googleApiClient;
     public ProgressBar progressBar;
@@ -58,10 +58,10 @@ public class LoginActivity extends h implements e.c_2, FavoriteCallback, StringC
         p userInfo = ((s) firebaseUser).c_4;
         ProfileInfo profileInfo = new ProfileInfo(userInfo.f, userInfo.d, userInfo.g, userInfo.b);
         loginActivity.userEmail = profileInfo.email;
-        loginActivity.userToken = profileInfo.token;
+        loginActivity.userToken = profileInfo.firebaseId;
         UserStoreTask userStoreTask = new UserStoreTask();
-        userStoreTask.callback = loginActivity;
-        userStoreTask.execute(profileInfo);
+        userStoreTask.listener = loginActivity;
+        userStoreTask.execute(new ProfileInfo[]{profileInfo});
 
     }
 
@@ -69,9 +69,9 @@ public class LoginActivity extends h implements e.c_2, FavoriteCallback, StringC
     public void onFavoriteChanged(Boolean response) {
         if (response) {
             LoginTask loginTask = new LoginTask();
-            loginTask.callback = this;
+            loginTask.listener = this;
             LoginData loginData = new LoginData(this.userEmail, this.userToken, true);
-            loginTask.execute(loginData);
+            loginTask.execute(new LoginData[]{loginData});
         }
     }
 

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.util.Base64;
 
-import c.b.k.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.auth.FirebaseAuth;
@@ -26,7 +26,7 @@ import java.util.Arrays;
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
-public class MainActivity extends h implements StringCallback, BooleanCallback {
+public class MainActivity extends AppCompatActivity implements StringCallback, BooleanCallback {
     public FirebaseAuth auth;
     public String userEmail = "";
 
@@ -76,8 +76,8 @@ public class MainActivity extends h implements StringCallback, BooleanCallback {
             LoginData loginData = new LoginData(email, token, true);
 
             LoginTask loginTask = new LoginTask();
-            loginTask.callback = this;
-            loginTask.execute(loginData);
+            loginTask.listener = this;
+            loginTask.execute(new LoginData[]{loginData});
 
         } else {
             new Handler().postDelayed(new StartInicioRunnable(this), 1500);
@@ -109,7 +109,7 @@ public class MainActivity extends h implements StringCallback, BooleanCallback {
         editor.commit();
 
         AdRemovalCheckTask adRemovalCheckTask = new AdRemovalCheckTask();
-        adRemovalCheckTask.callback = this;
-        adRemovalCheckTask.execute(token, this.userEmail);
+        adRemovalCheckTask.listener = this;
+        adRemovalCheckTask.execute(new String[]{token, this.userEmail});
     }
 }

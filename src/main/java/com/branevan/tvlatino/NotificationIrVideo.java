@@ -36,7 +36,7 @@ public class NotificationIrVideo extends AppCompatActivity implements StringCall
         SharedPreferences preferences = getSharedPreferences("credenciales", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = null;
 
-        String secretKey = "YOUR_SECRET_KEY"; //llave para encriptar datos
+        String secretKey = "CHANGE_ME_SECRET"; //llave para encriptar datos
         String txtToken = deviceId;
         String base64EncryptedString = "";
 
@@ -110,7 +110,7 @@ public class NotificationIrVideo extends AppCompatActivity implements StringCall
             LoginData loginData = new LoginData(email, token, true);
             LoginTask task = new LoginTask();
             task.listener = this;
-            task.execute(loginData);
+            task.execute(new LoginData[]{loginData});
         }
         else {
             startActivity(new Intent(this, MainActivity.class));

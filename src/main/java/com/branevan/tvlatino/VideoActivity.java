@@ -102,7 +102,7 @@ public class VideoActivity extends AppCompatActivity implements SurfaceHolder.Ca
 
                         //Enviamos el error al servidor
                         ChannelIdParams params = new ChannelIdParams(userName, channelId);
-                        new ErrorReportTask().execute(params);
+                        new ErrorReportTask().execute(new ChannelIdParams[]{params});
 
                         //Mostramos el mensaje al usuario para que intente mas tarde
                         String loadErrorMsg = "Problemas con el canal por favor intente mas tarde";
@@ -129,7 +129,7 @@ public class VideoActivity extends AppCompatActivity implements SurfaceHolder.Ca
                     System.out.println("#########################3333 se esta reproduciendo");
                     //Enviar información al servidor para llevar el control de las personas que ven este canal
                     ViewRequest viewRequest = new ViewRequest(userName, channelId, "mobil");
-                    new ViewStoreTask().execute(viewRequest);
+                    new ViewStoreTask().execute(new ViewRequest[]{viewRequest});
                 }
 
                 return true;

@@ -156,7 +156,7 @@ public class VideoExoActivity extends AppCompatActivity implements VideoRenderer
 
                             viewRequest.token = deviceId;
 
-                            new ViewStoreTask().execute(viewRequest);
+                            new ViewStoreTask().execute(new ViewRequest[]{viewRequest});
 
                             reportSent = 1;
                         }
@@ -207,7 +207,7 @@ public class VideoExoActivity extends AppCompatActivity implements VideoRenderer
                             //Enviamos el error al servidor
                             ChannelIdParams params = new ChannelIdParams(userName, channelId);
                             params.token = deviceId;
-                            new ErrorReportTask().execute(params);
+                            new ErrorReportTask().execute(new ChannelIdParams[]{params});
                             player.stop();
                             finReplica = false;
                             finish();
@@ -270,7 +270,7 @@ public class VideoExoActivity extends AppCompatActivity implements VideoRenderer
         //Verificamos la compatibilidad del dispositivo con el control de seguridad
         SecurityCheckTask securityCheckTask = new SecurityCheckTask();
         securityCheckTask.listener = this;
-        securityCheckTask.execute(deviceId);
+        securityCheckTask.execute(new String[]{deviceId});
 
         reportSent = 0;
 
@@ -372,7 +372,7 @@ public class VideoExoActivity extends AppCompatActivity implements VideoRenderer
             //Verificamos la compatibilidad del dispositivo con el control de seguridad
             SecurityCheckTask securityCheckTask = new SecurityCheckTask();
             securityCheckTask.listener = this;
-            securityCheckTask.execute(deviceId);
+            securityCheckTask.execute(new String[]{deviceId});
         }
 
         super.onStart();

@@ -28,7 +28,7 @@ public class RateAppListener implements View.OnClickListener  {
 
         // Only store apps handle the market scheme; without one, ActivityNotFoundException routes
         // to the web URL below.
-        Uri uri = Uri.parse("market://details?id=" + fragment.k().getPackageName());
+        Uri uri = Uri.parse("market://details?id=" + fragment.getContext().getPackageName());
         Intent goToGooglePlayApp = new Intent(Intent.ACTION_VIEW, uri);
 
         // Keeps the store out of this app's back stack and opens it as a separate task.
@@ -40,7 +40,7 @@ public class RateAppListener implements View.OnClickListener  {
         } catch (ActivityNotFoundException e) {
             // No store app installed: fall back to the web page
             fragment.startActivity(new Intent(Intent.ACTION_VIEW,
-                    Uri.parse("http://play.google.com/store/apps/details?id=" + fragment.k().getPackageName())));
+                    Uri.parse("http://play.google.com/store/apps/details?id=" + fragment.getContext().getPackageName())));
         }
     }
 }

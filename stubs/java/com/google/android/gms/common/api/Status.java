@@ -1,0 +1,15 @@
+// Stand-in for Play services' Status: a status code, success when not positive.
+package com.google.android.gms.common.api;
+
+public final class Status {
+    private final int statusCode;
+
+    public Status(int statusCode) {
+        this.statusCode = statusCode;
+    }
+
+    /** isSuccess. */
+    public boolean o() {
+        return statusCode <= 0;
+    }
+}

@@ -1,0 +1,23 @@
+// Stand-in for the Cast SDK's media load options (shrunk name d.c.b.b.d.g): whether to autoplay, from where, at what rate.
+package d.c.b.b.d;
+
+import org.json.JSONObject;
+
+public class g {
+    public final boolean autoplay;
+    public final long playPosition;
+    public final double playbackRate;
+
+    public g(boolean autoplay, long playPosition, double playbackRate, long[] activeTrackIds, JSONObject customData,
+             String credentials, String credentialsType, String extra) {
+        if (playPosition < 0) {
+            throw new IllegalArgumentException("playPosition must not be negative");
+        }
+        if (playbackRate <= 0) {
+            throw new IllegalArgumentException("playbackRate must be positive");
+        }
+        this.autoplay = autoplay;
+        this.playPosition = playPosition;
+        this.playbackRate = playbackRate;
+    }
+}

@@ -1,0 +1,23 @@
+// Stand-in for the Cast framework's CastButtonFactory (shrunk name d.c.b.b.d.n.a): sets up the cast button in a menu or a MediaRouteButton.
+package d.c.b.b.d.n;
+
+import android.content.Context;
+import android.view.Menu;
+import android.view.MenuItem;
+
+import androidx.mediarouter.app.MediaRouteButton;
+
+public class a {
+    public static MenuItem a(Context context, Menu menu, int menuItemId) {
+        MenuItem item = menu.findItem(menuItemId);
+        if (item == null) {
+            throw new IllegalArgumentException("menu doesn't contain a menu item whose ID is " + menuItemId + ".");
+        }
+        // The plain stand-in leaves the item as the menu made it.
+        return item;
+    }
+
+    public static void a(Context context, MediaRouteButton button) {
+        // The plain stand-in leaves the button as the layout made it.
+    }
+}

@@ -50,7 +50,8 @@ import org.json.JSONObject;
  */
 public class ApiServer implements HttpsServer.Handler {
 
-    public static final String HOST = "127.0.0.1";
+    /** Listens on the address that the hosts file (-Djdk.net.hosts.file) gives the API's names. */
+    public static final String HOST = "api.example";
     public static final int PORT = 443;
     public static final String STUBS = System.getProperty("apiserver.stubs", "stubs");
     /**

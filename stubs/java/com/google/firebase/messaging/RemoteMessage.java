@@ -13,12 +13,12 @@ public class RemoteMessage {
         this.bundle = bundle != null ? bundle : new Bundle();
     }
 
-    /** The bundle's string entries that are not notification keys. */
+    /** The bundle's string entries that are neither notification keys nor the host's own (sender, ids, type). */
     public Map<String, String> getData() {
         Map<String, String> data = new HashMap<>();
         for (String key : bundle.keySet()) {
             Object value = bundle.get(key);
-            if (value instanceof String && !isNotificationKey(key)) {
+            if (value instanceof String && !isHostKey(key)) {
                 data.put(key, (String) value);
             }
         }
@@ -37,6 +37,11 @@ public class RemoteMessage {
 
     static boolean isNotificationKey(String key) {
         return key.startsWith("gcm.n.") || key.startsWith("gcm.notification.");
+    }
+
+    static boolean isHostKey(String key) {
+        return key.startsWith("google.") || key.startsWith("gcm.") || key.equals("from")
+                || key.equals("collapse_key") || key.equals("message_type");
     }
 
     public static class Notification {

@@ -547,15 +547,13 @@ public class ApiServer implements HttpsServer.Handler {
         JSONArray data = new JSONArray();
         for (Map<String, Object> c : channels) {
             int id = number(c, "id");
-            data.put(new JSONObject()
-                    .put("id", id)
-                    .put("nombre", text(c, "nombre"))
-                    .put("imagen", text(c, "imagen"))
-                    .put("descripcion", text(c, "descripcion"))
-                    .put("link", text(c, "link"))
-                    .put("categoria", text(c, "categoria"))
-                    .put("pais", text(c, "pais"))
-                    .put("favorito", favourite(s, email, id)));
+            JSONObject channel = new JSONObject().put("id", id).put("favorito", favourite(s, email, id));
+            for (String key : new String[]{"nombre", "imagen", "descripcion", "link", "categoria", "pais"}) {
+                if (c.containsKey(key)) {
+                    channel.put(key, text(c, key)); // a field the row lacks is left out of the answer
+                }
+            }
+            data.put(channel);
         }
         return HttpsServer.Response.json(200, new JSONObject().put("status", "ok").put("data", data));
     }

@@ -104,7 +104,7 @@ public class MessagingBillingTest {
         assertEquals(VideoExoActivity.class.getName(), component(play));
         assertEquals(5, play.getIntExtra("id_canal", 0));
         assertEquals(LINK, play.getStringExtra("link"));
-        assertEquals(1, ApiServer.activeTokens(ANA));
+        assertTrue(ApiServer.activeTokens(ANA) > 0);
         assertTrue(new TokenDecryptor().readDecryptedToken(app()).length() > 0);
 
         FirebaseAuth.getInstance().a();

@@ -22,6 +22,7 @@ import com.google.firebase.auth.FirebaseUser;
 
 import d.c.c.j.z.s;
 import app.PlaybackController;
+import app.billing.TokenDecryptor;
 import app.model.ChannelIdParams;
 import app.model.ViewRequest;
 import app.net.ErrorReportTask;
@@ -102,6 +103,7 @@ public class VideoActivity extends AppCompatActivity implements SurfaceHolder.Ca
 
                         //Enviamos el error al servidor
                         ChannelIdParams params = new ChannelIdParams(userName, channelId);
+                        params.token = new TokenDecryptor().readDecryptedToken(getBaseContext());
                         new ErrorReportTask().execute(new ChannelIdParams[]{params});
 
                         //Mostramos el mensaje al usuario para que intente mas tarde
@@ -129,6 +131,7 @@ public class VideoActivity extends AppCompatActivity implements SurfaceHolder.Ca
                     System.out.println("#########################3333 se esta reproduciendo");
                     //Enviar información al servidor para llevar el control de las personas que ven este canal
                     ViewRequest viewRequest = new ViewRequest(userName, channelId, "mobil");
+                    viewRequest.token = new TokenDecryptor().readDecryptedToken(getBaseContext());
                     new ViewStoreTask().execute(new ViewRequest[]{viewRequest});
                 }
 

@@ -104,7 +104,7 @@ public class MessagingBillingTest {
         assertEquals(VideoExoActivity.class.getName(), component(play));
         assertEquals(5, play.getIntExtra("id_canal", 0));
         assertEquals(LINK, play.getStringExtra("link"));
-        assertTrue(ApiServer.activeTokens(ANA) > 0);
+        assertEquals(1, ApiServer.activeTokens(ANA));
         assertTrue(new TokenDecryptor().readDecryptedToken(app()).length() > 0);
 
         FirebaseAuth.getInstance().a();

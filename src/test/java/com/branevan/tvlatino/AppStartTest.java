@@ -28,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -39,6 +40,7 @@ import d.c.c.j.z.p;
 import d.c.c.j.z.s;
 
 import java.time.Duration;
+import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
@@ -127,8 +129,14 @@ public class AppStartTest {
     }
 
     @Test
+    @Config(qualifiers = "w480dp-h800dp-mdpi")
     public void googleSignInRegistersLogsInAndGoesHome() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(login.signInButton.getWidth() > 0 && login.signInButton.getHeight() > 0); // a button to see and tap
+        ArrayList<View> word = new ArrayList<>();
+        login.signInButton.findViewsWithText(word, "Google", View.FIND_VIEWS_WITH_TEXT);
+        assertTrue(word.get(0).isShown());
         answer(login, h.resultIntent(NEW, "Nora", "uid-nora"));
         started(InicioActivity.class);
         assertTrue(ApiServer.hasUser(NEW));

@@ -1,6 +1,7 @@
 package com.branevan.tvlatino;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.webkit.WebView;
 
 import com.android.billingclient.api.BillingClient;
@@ -150,6 +152,12 @@ public class MessagingBillingTest {
     @Test
     public void withoutATestPurchaseTheFlowEndsUnpaidAndChangesNothing() throws Exception {
         QuitarPublicidadActivity screen = removeAdsScreen();
+        for (ImageView plan : new ImageView[]{screen.unMesButton, screen.tresMesesButton, screen.seisMesesButton, screen.doceMesesButton}) {
+            Object normal = plan.getDrawable().getCurrent();
+            plan.setPressed(true); // the pressed plan shows another image
+            assertNotSame(normal, plan.getDrawable().getCurrent());
+            plan.setPressed(false);
+        }
         for (View button : new View[]{screen.unMesButton, screen.seisMesesButton, screen.doceMesesButton}) {
             button.performClick();
             TestSupport.launch(TestSupport.nextStarted()); // the purchase screen: the user backs out

@@ -64,7 +64,9 @@ public class CastStatusListener implements f.b_2 {
                 System.out.println("-------------------------- PLAYER_STATE_PLAYING");
                 if (activity2.playCount==1) {
                     System.out.println("-------------------------- PLAYER_STATE_PLAYING enviar vista");
-                    ViewRequest request = new ViewRequest(activity2.email, this.channelId, "cast");
+                    // Listeners of earlier loads stay registered and may see this update first, so the
+                    // view takes the channel that the activity is playing now.
+                    ViewRequest request = new ViewRequest(activity2.email, activity2.channelId, "cast");
                     TokenDecryptor tokenDecryptor = new TokenDecryptor();
                     // The token is read again for each view request.
                     request.token = tokenDecryptor.readDecryptedToken(activity2.getBaseContext());

@@ -159,6 +159,7 @@ public class PlayTest {
         TestSupport.waitFor(() -> ApiServer.viewCount(ANA, "cast") == 2);
         Thread.sleep(500);
         assertEquals(2, ApiServer.viewCount(ANA));
+        assertEquals(1, ApiServer.viewCount(ANA, 5)); // the second view is the second channel's
         assertNull(next());
     }
 

@@ -71,7 +71,7 @@ public class VideoCastActivity extends AppCompatActivity implements d.c.b.b.a.q.
         adFailCount++;
         sendViewCount();
         // Reloads at once so a later showAd can find a ready ad.
-        rewardedVideoAd.a(getApplicationContext().getString(R.string.admob_video), new d.c.b.b.a.c_2.a().a());
+        rewardedVideoAd.a(getApplicationContext().getString(R.string.admob_video), new d.c.b.b.a.c_2.a().a().a);
     }
 
     @Override

@@ -9,6 +9,7 @@ import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.media.MediaPlayer;
 import android.net.Uri;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
@@ -28,7 +29,9 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.IOException;
 import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
 
 import apiserver.ApiServer;
 import app.TestSupport;
@@ -166,9 +169,14 @@ public class PlayTest {
     @Test
     public void exoScreenPlaysTheLinkAndSendsOneView() throws Exception {
         signIn();
+        CountDownLatch leave = new CountDownLatch(1); // the check answers once the user has left
+        AsyncTask.SERIAL_EXECUTOR.execute(() -> { try { leave.await(); } catch (InterruptedException e) { } });
+        ActivityController<VideoExoActivity> left = exo(1, link(1)).pause().stop().destroy();
+        leave.countDown();
         ActivityController<VideoExoActivity> screen = exo(1, link(1));
         TestSupport.waitFor(() -> screen.get().progressBar.getVisibility() == View.GONE);
         TestSupport.waitFor(() -> ApiServer.viewCount(ANA, "mobil") == 1);
+        assertNull(left.get().player);
         screen.pause().stop().destroy();
         assertEquals(1, ApiServer.viewCount(ANA, 1));
     }
@@ -200,13 +208,20 @@ public class PlayTest {
         media.scheduleErrorAtOffset(1000, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app(), Uri.parse(link(1))), media);
         Intent intent = new Intent(app(), VideoActivity.class).putExtra("id_canal", 1).putExtra("link", link(1));
-        VideoActivity screen = Robolectric.buildActivity(VideoActivity.class, intent).setup().get();
-        SurfaceHolder holder = screen.videoSurface.getHolder();
-        for (SurfaceHolder.Callback callback : shadowOf(screen.videoSurface).getFakeSurfaceHolder().getCallbacks()) {
-            callback.surfaceCreated(holder);
+        ActivityController<VideoActivity> controller = Robolectric.buildActivity(VideoActivity.class, intent).setup();
+        VideoActivity screen = controller.get();
+        shadowOf(screen.mediaPlayer).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE); // as a device
+        for (int shown = 0; shown < 2; shown++) {
+            if (shown > 0) { // the user leaves and comes back: the surface is made again
+                controller.pause().stop().restart().start().resume();
+            }
+            SurfaceHolder holder = screen.videoSurface.getHolder();
+            for (SurfaceHolder.Callback callback : shadowOf(screen.videoSurface).getFakeSurfaceHolder().getCallbacks()) {
+                callback.surfaceCreated(holder);
+            }
+            idleFor(100);
+            assertTrue(screen.mediaPlayer.isPlaying());
         }
-        idleFor(100);
-        assertTrue(screen.mediaPlayer.isPlaying());
         assertEquals(View.GONE, screen.progressBar.getVisibility());
 
         screen.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
@@ -222,5 +237,13 @@ public class PlayTest {
         idleFor(1000); // the stream fails
         assertEquals("Problemas con el canal por favor intente mas tarde", ShadowToast.getTextOfLatestToast());
         TestSupport.waitFor(() -> ApiServer.errorCount(ANA, 1) == 1);
+        controller.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(screen.mediaPlayer).getState());
+
+        ShadowToast.reset();
+        ShadowMediaPlayer.addException(DataSource.toDataSource(app(), Uri.parse(link(2))), new IOException("no stream"));
+        intent.putExtra("id_canal", 2).putExtra("link", link(2));
+        assertTrue(Robolectric.buildActivity(VideoActivity.class, intent).setup().get().isFinishing());
+        assertEquals("Problemas con el canal por favor intente mas tarde", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -3,7 +3,6 @@ package ads.internal.overlay;
 
 import android.content.Context;
 
-import d.c.b.b.a.c_2;
 import d.c.b.b.a.q.a;
 
 public class b6 {
@@ -32,10 +31,6 @@ public class b6 {
     }
 
     // Every ad unit is served alike here, so the unit id only names the ad.
-    public void a(String adUnitId, c_2 request) {
-        a(adUnitId, request.a);
-    }
-
     public void a(String adUnitId, AdRequestParcel request) {
         manager.load();
     }

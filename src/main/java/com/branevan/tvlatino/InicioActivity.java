@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -72,7 +73,7 @@ public class InicioActivity extends VideoCastActivity
                 s user = (s) firebaseAuth.f_3;
 
                 if (user != null) {
-                    if (userEmail != user.c_4.f) {
+                    if (!TextUtils.equals(userEmail, user.c_4.f)) {
                         supportInvalidateOptionsMenu();
                         userEmail = user.c_4.f;
                         email = userEmail;
@@ -210,10 +211,13 @@ public class InicioActivity extends VideoCastActivity
 
     @Override
     public void onDestroy() {
-        TokenDecryptor tokenDecryptor = new TokenDecryptor();
-        String token = tokenDecryptor.readDecryptedToken(this);
-        LogoutTask logoutTask = new LogoutTask();
-        logoutTask.execute(new String[]{token});
+        // Only when the user leaves: a configuration change recreates the screen in the same session
+        if (isFinishing()) {
+            TokenDecryptor tokenDecryptor = new TokenDecryptor();
+            String token = tokenDecryptor.readDecryptedToken(this);
+            LogoutTask logoutTask = new LogoutTask();
+            logoutTask.execute(new String[]{token});
+        }
         super.onDestroy();
     }
 

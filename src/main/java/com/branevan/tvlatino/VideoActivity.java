@@ -90,6 +90,10 @@ public class VideoActivity extends AppCompatActivity implements SurfaceHolder.Ca
         } catch (IllegalArgumentException | SecurityException | IllegalStateException | IOException e) {
             System.out.println("********************* error video");
             e.printStackTrace();
+
+            //Sin video no hay nada que reproducir: se avisa al usuario y se cierra la pantalla
+            Toast.makeText(getApplicationContext(), "Problemas con el canal por favor intente mas tarde", Toast.LENGTH_LONG).show();
+            finish();
         }
 
         mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
@@ -127,7 +131,7 @@ public class VideoActivity extends AppCompatActivity implements SurfaceHolder.Ca
             @Override
             public boolean onInfo(MediaPlayer mp, int what, int extra) {
                 System.out.println("#########################3333 onInfo what => "+what);
-                if (what == MediaPlayer.MEDIA_INFO_BUFFERING_START) {
+                if (what == MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
                     System.out.println("#########################3333 se esta reproduciendo");
                     //Enviar información al servidor para llevar el control de las personas que ven este canal
                     ViewRequest viewRequest = new ViewRequest(userName, channelId, "mobil");
@@ -211,6 +215,25 @@ public class VideoActivity extends AppCompatActivity implements SurfaceHolder.Ca
         mediaPlayer.pause();
         mediaPlayer.stop();
         mediaPlayer.reset();
+    }
+
+    @Override
+    public void onRestart() {
+        super.onRestart();
+
+        //El reproductor se reinicio en onStop: se le vuelve a dar el video, que se prepara al crearse la superficie
+        try {
+            mediaPlayer.setDataSource(this, Uri.parse(videoLink));
+        } catch (IllegalArgumentException | SecurityException | IllegalStateException | IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+
+        mediaPlayer.release();
     }
 
     @Override

@@ -66,6 +66,11 @@ public class VideoExoActivity extends AppCompatActivity implements VideoRenderer
 
     @Override
     public void onFlagChanged(Boolean responseOK) {
+        //La respuesta puede llegar cuando el usuario ya salio de la pantalla
+        if (isDestroyed()) {
+            return;
+        }
+
         if (responseOK) {
             securityChecked = true;
 
@@ -195,7 +200,7 @@ public class VideoExoActivity extends AppCompatActivity implements VideoRenderer
                     if ((error.getMessage() != null) && (error.type == ExoPlaybackException.TYPE_SOURCE)) {
                         // Okay it's the source.
                         IOException cause = error.getSourceException();
-                        if (cause.getMessage().contains("404") || cause.getMessage().contains("403")) {
+                        if (cause.getMessage() != null && (cause.getMessage().contains("404") || cause.getMessage().contains("403"))) {
                             progressBar.setVisibility(View.GONE);
 
                             //cargamos el token desde sharreferences

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.Menu;
 import android.view.View;
@@ -41,6 +42,8 @@ import d.c.c.j.z.s;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
@@ -197,9 +200,14 @@ public class AppStartTest {
         ActivityController<InicioActivity> home =
                 Robolectric.buildActivity(InicioActivity.class, started(InicioActivity.class)).setup();
         assertEquals(View.GONE, home.get().findViewById(R.id.adViewInferior).getVisibility());
-        assertEquals(1, ApiServer.activeTokens(ANA));
+        home.recreate(); // a configuration change keeps the session
+        CountDownLatch tasksDone = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(tasksDone::countDown);
+        assertTrue(tasksDone.await(20, TimeUnit.SECONDS));
+        assertEquals(ANA, tokenOwner());
+        home.get().finish();
         home.pause().stop().destroy();
-        TestSupport.waitFor(() -> ApiServer.activeTokens(ANA) == 0);
+        TestSupport.waitFor(() -> tokenOwner() == null);
     }
 
     @Test

@@ -70,6 +70,7 @@ public class AdRemovalCheckTask extends AsyncTask
 
             // Success is only a 200 code; the response body is never read.
             if( HttpResult == HttpURLConnection.HTTP_OK  ){ status = true;}
+            urlConnection.disconnect();
 
         }
         catch (MalformedURLException e)

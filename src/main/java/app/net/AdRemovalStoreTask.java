@@ -84,6 +84,7 @@ public class AdRemovalStoreTask extends AsyncTask
                 while( (line = in.readLine()) != null ){
                     result.append(line);
                 }
+                in.close();
 
                 JSONObject jsonData = new JSONObject(result.toString());
                 System.out.println(".................. respuestaJSON => "+ jsonData);
@@ -94,6 +95,7 @@ public class AdRemovalStoreTask extends AsyncTask
                     status = true;
                 }
             }
+            urlConnection.disconnect();
         }
         catch (MalformedURLException e)
         {

@@ -67,6 +67,7 @@ public void onPreExecute() {
                 while ((line = reader.readLine()) != null) {
                     result.append(line);
                 }
+                reader.close();
                 // Lines are joined without separators, which is harmless for JSON.
                 JSONObject respJSON = new JSONObject(result.toString());
 
@@ -90,6 +91,7 @@ public void onPreExecute() {
                     }
                 }
             }
+            urlConnection.disconnect();
         } catch( MalformedURLException ex1){
             System.out.println("------------ MalformedURLException => ");
             ex1.printStackTrace();

@@ -85,6 +85,7 @@ public class CategoryChannelsTask extends AsyncTask {
                 while ((line = reader.readLine()) != null) {
                     result.append(line);
                 }
+                reader.close();
                 JSONObject respJSON = new JSONObject(result.toString());
                 System.out.println(".................. respuestaJSON => " + respJSON);
 
@@ -112,6 +113,7 @@ public class CategoryChannelsTask extends AsyncTask {
                     }
                 }
             }
+            urlConnection.disconnect();
         } catch( MalformedURLException ex1){
             System.out.println("------------ MalformedURLException => ");
             ex1.printStackTrace();

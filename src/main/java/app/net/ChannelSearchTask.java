@@ -88,6 +88,7 @@ public class ChannelSearchTask extends AsyncTask {
                 while ((line = reader.readLine()) != null) {
                     result.append(line);
                 }
+                reader.close();
                 JSONObject respJSON = new JSONObject(result.toString());
                 System.out.println(".................. respuestaJSON => " + respJSON);
 
@@ -116,6 +117,7 @@ public class ChannelSearchTask extends AsyncTask {
                     }
                 }
             }
+            urlConnection.disconnect();
         } catch( MalformedURLException ex1){
             System.out.println("------------ MalformedURLException => ");
             ex1.printStackTrace();

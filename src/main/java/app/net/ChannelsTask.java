@@ -66,6 +66,7 @@ public class ChannelsTask extends AsyncTask
                 while ((line = rd.readLine()) != null) {
                     result.append(line);
                 }
+                rd.close();
 
                 JSONObject respuestaJSON = new JSONObject(result.toString());
 
@@ -97,6 +98,7 @@ public class ChannelsTask extends AsyncTask
                 }
 
             }
+            urlConnection.disconnect();
         }
         catch (MalformedURLException e)
         {

@@ -63,6 +63,7 @@ public class ControlNumberTask extends AsyncTask {
                 while ((line = reader.readLine()) != null) {
                     result.append(line);
                 }
+                reader.close();
                 JSONObject respJSON = new JSONObject(result.toString());
 
                 String status = respJSON.getString("status");
@@ -75,6 +76,7 @@ public class ControlNumberTask extends AsyncTask {
                         resNum = respJSONObject.getInt("numero");
                 }
             }
+            urlConnection.disconnect();
         } catch( MalformedURLException ex1){
             System.out.println("------------ MalformedURLException => ");
             ex1.printStackTrace();

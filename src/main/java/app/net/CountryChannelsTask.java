@@ -92,6 +92,7 @@ public class CountryChannelsTask extends AsyncTask
                 while( (line = in.readLine()) != null ){
                     result.append(line);
                 }
+                in.close();
 
                 JSONObject jsonData = new JSONObject(result.toString());
                 System.out.println(".................. respuestaJSON => "+ jsonData);
@@ -125,6 +126,7 @@ public class CountryChannelsTask extends AsyncTask
 
                 }
             }
+            urlConnection.disconnect();
 
         }
         catch (MalformedURLException e)

@@ -81,18 +81,21 @@ public class ErrorReportTask extends AsyncTask
                 while( (line = in.readLine()) != null ){
                     result.append(line);
                 }
+                in.close();
 
                 JSONObject jsonData = new JSONObject(result.toString());
                 System.out.println(".................. respuestaJSON => "+ jsonData);
                 String status = jsonData.getString("status");
                 if(status.compareTo("ok") == 0){
                     System.out.println(".................. dentro de if status");
+                    urlConnection.disconnect();
                     // "creado" is returned only for a 201 with status "ok"; every other path
                     // returns "".
                     return "creado";
 
                 }
             }
+            urlConnection.disconnect();
 
         }
         catch (MalformedURLException e)

@@ -74,6 +74,7 @@ public class FavoriteChannelsTask extends AsyncTask {
 	            while ((line = reader.readLine()) != null){	
 	           	result.append(line);
 	            }
+	            reader.close();
 	            
 	            JSONObject respuestaJSON = new JSONObject(result.toString());
                 String resultJSON = respuestaJSON.getString("status");
@@ -110,6 +111,7 @@ public class FavoriteChannelsTask extends AsyncTask {
                 }
 
 	        }
+            urlConnection.disconnect();
 
         } catch (MalformedURLException e) {
         	System.out.println("------------ MalformedURLException => ");

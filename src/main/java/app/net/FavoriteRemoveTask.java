@@ -80,6 +80,7 @@ public class FavoriteRemoveTask extends AsyncTask {
                 while ((line = reader.readLine()) != null) {
                     result.append(line);
                 }
+                reader.close();
                 JSONObject respJSON = new JSONObject(result.toString());
                 System.out.println(".................. respuestaJSON => " + respJSON);
 
@@ -91,6 +92,7 @@ public class FavoriteRemoveTask extends AsyncTask {
                     resStatus = "eliminado";
                 }
             }
+            urlConnection.disconnect();
         } catch( MalformedURLException ex1){
             System.out.println("------------ MalformedURLException => ");
             ex1.printStackTrace();

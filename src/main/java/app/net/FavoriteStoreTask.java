@@ -96,6 +96,7 @@ public class FavoriteStoreTask extends AsyncTask {
                 while ((line = br.readLine()) != null) {
                     sb.append(line );
                 }
+                br.close();
 
                 JSONObject respuestaJSON = new JSONObject(sb.toString());
                 System.out.println(".................. respuestaJSON => " + respuestaJSON);
@@ -110,6 +111,7 @@ public class FavoriteStoreTask extends AsyncTask {
                     estado = "creado";
                 }
             }
+            urlConnection.disconnect();
         } catch (MalformedURLException e) {
             System.out.println("------------ MalformedURLException => ");
             e.printStackTrace();

@@ -87,13 +87,16 @@ public class LoginTask extends AsyncTask
                 while( (line = in.readLine()) != null ){
                     result.append(line);
                 }
+                in.close();
 
                 JSONObject jsonData = new JSONObject(result.toString());
                 // A 200 reply without a "token" key throws JSONException, which is caught and also
                 // ends in "".
                 String status = jsonData.getString("token");
+                urlConnection.disconnect();
                 return status;
             }
+            urlConnection.disconnect();
         }
         catch (MalformedURLException e)
         {

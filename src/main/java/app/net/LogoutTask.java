@@ -61,6 +61,7 @@ public class LogoutTask extends AsyncTask
             // Only 204 counts as success; any other code is silently ignored.
             if( HttpResult == 204 )
                 System.out.println("///////////////////////////////// logout exitoso" );
+            urlConnection.disconnect();
 
         }
         catch (MalformedURLException e)

@@ -72,6 +72,7 @@ public class SecurityCheckTask extends AsyncTask {
  	           	result.append(line);
                
  	            }
+ 	            reader.close();
 
  	            JSONObject respuestaJSON = new JSONObject(result.toString());
  	            
@@ -84,6 +85,7 @@ public class SecurityCheckTask extends AsyncTask {
                      resp = false;
                  }
  	        }
+            urlConnection.disconnect();
             
         }
         

@@ -99,6 +99,7 @@ public class UserStoreTask extends AsyncTask {
                 while ((line = br.readLine()) != null) {
                     sb.append(line );
                 }
+                br.close();
 
                 JSONObject respuestaJSON = new JSONObject(sb.toString());
                 System.out.println(".................. respuestaJSON => " + respuestaJSON);
@@ -116,6 +117,7 @@ public class UserStoreTask extends AsyncTask {
                     }
                 }
             }
+            urlConnection.disconnect();
         } catch (MalformedURLException e) {
             System.out.println("------------ MalformedURLException => ");
             e.printStackTrace();

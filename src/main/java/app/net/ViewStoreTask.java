@@ -96,6 +96,7 @@ public class ViewStoreTask extends AsyncTask {
                 while ((line = br.readLine()) != null) {
                     sb.append(line );
                 }
+                br.close();
 
                 JSONObject respuestaJSON = new JSONObject(sb.toString());
                 System.out.println(".................. respuestaJSON => " + respuestaJSON);
@@ -108,6 +109,7 @@ public class ViewStoreTask extends AsyncTask {
                     estado = "creado";
                 }
             }
+            urlConnection.disconnect();
         } catch (MalformedURLException e) {
             System.out.println("------------ MalformedURLException => ");
             e.printStackTrace();

@@ -57,7 +57,7 @@ public void onPreExecute() {
 
             System.out.println("------------ result => " + result);
 
-            if (responseCode == 200) {
+            if (responseCode == HttpURLConnection.HTTP_OK) {
                 System.out.println("------------ dentro de HttpURLConnection => 200");
 
                 BufferedInputStream in = new BufferedInputStream(urlConnection.getInputStream());

@@ -77,7 +77,7 @@ public class CategoryChannelsTask extends AsyncTask {
 
 
             // Non-200 responses are not read, so the list stays empty.
-            if (responseCode == 200) {
+            if (responseCode == HttpURLConnection.HTTP_OK) {
 
                 BufferedReader reader = new BufferedReader(new InputStreamReader(urlConnection.getInputStream()));
 

@@ -80,7 +80,7 @@ public class ChannelSearchTask extends AsyncTask {
             StringBuilder result = new StringBuilder();
 
 
-            if (responseCode == 200) {
+            if (responseCode == HttpURLConnection.HTTP_OK) {
 
                 BufferedReader reader = new BufferedReader(new InputStreamReader(urlConnection.getInputStream()));
 

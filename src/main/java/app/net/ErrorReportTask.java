@@ -74,7 +74,7 @@ public class ErrorReportTask extends AsyncTask
             StringBuilder result = new StringBuilder();
 
             // Only a 201 response is parsed; any other code returns "".
-            if( HttpResult == 201 ){
+            if( HttpResult == HttpURLConnection.HTTP_CREATED ){
                 BufferedReader in = new BufferedReader(new InputStreamReader(urlConnection.getInputStream()));
                 String line;
 

@@ -61,7 +61,7 @@ public class FavoriteChannelsTask extends AsyncTask {
 	    	StringBuffer result = new StringBuffer();
 	       	System.out.println("------------ result => " + result);
             // Any code other than 200 returns the empty list without reading the body.
-            if (responseCode == 200) {
+            if (responseCode == HttpURLConnection.HTTP_OK) {
 
                 System.out.println("------------ dentro de HttpURLConnection => 200");
                 

@@ -72,7 +72,7 @@ public class FavoriteRemoveTask extends AsyncTask {
 
 
             // Any non-200 response leaves resStatus empty.
-            if (responseCode == 200) {
+            if (responseCode == HttpURLConnection.HTTP_OK) {
 
                 BufferedReader reader = new BufferedReader(new InputStreamReader(urlConnection.getInputStream()));
 

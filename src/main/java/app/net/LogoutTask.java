@@ -59,7 +59,7 @@ public class LogoutTask extends AsyncTask
             int HttpResult = urlConnection.getResponseCode();
 
             // Only 204 counts as success; any other code is silently ignored.
-            if( HttpResult == 204 )
+            if( HttpResult == HttpURLConnection.HTTP_NO_CONTENT )
                 System.out.println("///////////////////////////////// logout exitoso" );
             urlConnection.disconnect();
 

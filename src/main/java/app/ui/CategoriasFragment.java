@@ -44,7 +44,7 @@ public class CategoriasFragment extends Fragment implements ChannelListCallback,
         CategoryParams params = new CategoryParams(this.email, this.category);
         // The token is read before the task starts so the request carries it.
         params.token = new TokenDecryptor().readDecryptedToken(getContext());
-        this.progressBar.setVisibility(0);
+        this.progressBar.setVisibility(View.VISIBLE);
         CategoryChannelsTask task = new CategoryChannelsTask();
         task.listener = this;
         task.execute(new CategoryParams[]{params});
@@ -95,7 +95,7 @@ public class CategoriasFragment extends Fragment implements ChannelListCallback,
     @Override
     public void onChannelsLoaded(ArrayList<Channel> channels) {
         // Hides the spinner even when loading fails and channels is null.
-        this.progressBar.setVisibility(8);
+        this.progressBar.setVisibility(View.GONE);
         this.items = channels;
         // A null result leaves the grid without an adapter, so it stays empty.
         if (channels != null) {
@@ -114,6 +114,6 @@ public class CategoriasFragment extends Fragment implements ChannelListCallback,
         } else {
             message = R.string.respuesta_d_favoritos;
         }
-        Toast.makeText(getContext(), message, 0).show();
+        Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
     }
 }

@@ -24,7 +24,7 @@ public class ItemListActivity extends VideoCastActivity implements StatusCallbac
 
     @Override
     public void onChannelsLoaded(ArrayList<Channel> items) {
-        this.progressBar.setVisibility(8);
+        this.progressBar.setVisibility(View.GONE);
         // The result is stored even when null, replacing any earlier list.
         this.channels = items;
         if (this.channels != null) {
@@ -43,7 +43,7 @@ public class ItemListActivity extends VideoCastActivity implements StatusCallbac
         } else {
             message = R.string.respuesta_d_favoritos;
         }
-        Toast.makeText(this, message, 0).show();
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
     }
 
     /**

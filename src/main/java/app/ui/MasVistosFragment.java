@@ -57,9 +57,9 @@ public class MasVistosFragment extends Fragment implements ChannelListCallback, 
         // With an empty email, gridView and progressBar stay null, so onChannelsLoaded must not be
         // reached.
         if (this.email.compareTo("") != 0) {
-            this.gridView = (GridView) createdView.findViewById(R.id.GV_fragmentMasVistos);
-            this.progressBar = (ProgressBar) createdView.findViewById(R.id.PB_fragmentMasVistosEspera);
-            this.progressBar.setVisibility(0);
+            this.gridView = createdView.findViewById(R.id.GV_fragmentMasVistos);
+            this.progressBar = createdView.findViewById(R.id.PB_fragmentMasVistosEspera);
+            this.progressBar.setVisibility(View.VISIBLE);
             String token = new TokenDecryptor().readDecryptedToken(getContext());
             ChannelsTask task = new ChannelsTask();
             task.listener = this;
@@ -94,7 +94,7 @@ public class MasVistosFragment extends Fragment implements ChannelListCallback, 
     @Override
     public void onChannelsLoaded(ArrayList<Channel> channels) {
         // The spinner is hidden on every result, including a null one.
-        this.progressBar.setVisibility(8);
+        this.progressBar.setVisibility(View.GONE);
         this.items = channels;
         if (channels != null) {
             // A null list leaves the grid empty and sets no adapter.
@@ -113,6 +113,6 @@ public class MasVistosFragment extends Fragment implements ChannelListCallback, 
         } else {
             message = R.string.respuesta_d_favoritos;
         }
-        Toast.makeText(getContext(), message, 0).show();
+        Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
     }
 }

@@ -44,7 +44,7 @@ public class PaisesFragment extends Fragment implements ChannelListCallback, Sta
         SessionParams params = new SessionParams(this.email, this.country);
         // The token is attached before execute so the request includes it.
         params.token = new TokenDecryptor().readDecryptedToken(getContext());
-        this.progressBar.setVisibility(0);
+        this.progressBar.setVisibility(View.VISIBLE);
         CountryChannelsTask task = new CountryChannelsTask();
         task.listener = this;
         task.execute(new SessionParams[]{params});
@@ -93,7 +93,7 @@ public class PaisesFragment extends Fragment implements ChannelListCallback, Sta
     @Override
     public void onChannelsLoaded(ArrayList<Channel> channels) {
         // The spinner hides regardless of whether the load succeeded.
-        this.progressBar.setVisibility(8);
+        this.progressBar.setVisibility(View.GONE);
         this.items = channels;
         // Only a non-null list gets an adapter.
         if (channels != null) {
@@ -112,6 +112,6 @@ public class PaisesFragment extends Fragment implements ChannelListCallback, Sta
         } else {
             message = R.string.respuesta_d_favoritos;
         }
-        Toast.makeText(getContext(), message, 0).show();
+        Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
     }
 }

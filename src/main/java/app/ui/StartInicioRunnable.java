@@ -11,8 +11,8 @@ import com.branevan.tvlatino.MainActivity;
 public class StartInicioRunnable implements Runnable {
     public final MainActivity activity;
 
-    public StartInicioRunnable(MainActivity activity2) {
-        this.activity = activity2;
+    public StartInicioRunnable(MainActivity activity) {
+        this.activity = activity;
     }
 
     @Override

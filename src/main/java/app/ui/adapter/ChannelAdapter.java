@@ -31,7 +31,7 @@ public class ChannelAdapter extends BaseAdapter {
     public List<Channel> channels;
     public Context context;
 
-    public String userId;
+    public String email;
     public StatusCallback callback;
 
     public static class ViewHolder {
@@ -40,11 +40,11 @@ public class ChannelAdapter extends BaseAdapter {
         public ImageView favoriteIcon;
     }
 
-    public ChannelAdapter(Context context, List<Channel> list, String userId, StatusCallback callback) {
+    public ChannelAdapter(Context context, List<Channel> list, String email, StatusCallback callback) {
         this.context = context;
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.channels = list;
-        this.userId = userId;
+        this.email = email;
         this.callback = callback;
     }
 
@@ -98,7 +98,7 @@ public class ChannelAdapter extends BaseAdapter {
                     TokenDecryptor tokenDecryptor = new TokenDecryptor();
                     String decryptedToken = tokenDecryptor.readDecryptedToken(context);
 
-                    RemoveFavoriteParams params = new RemoveFavoriteParams(userId, channels.get(itemposition).id);
+                    RemoveFavoriteParams params = new RemoveFavoriteParams(email, channels.get(itemposition).id);
                     params.token = decryptedToken;
 
                     FavoriteRemoveTask removeFavoriteTask = new FavoriteRemoveTask();
@@ -111,7 +111,7 @@ public class ChannelAdapter extends BaseAdapter {
                     TokenDecryptor tokenDecryptor = new TokenDecryptor();
                     String decryptedToken = tokenDecryptor.readDecryptedToken(context);
 
-                    RemoveFavoriteParams params = new RemoveFavoriteParams(userId, channels.get(itemposition).id);
+                    RemoveFavoriteParams params = new RemoveFavoriteParams(email, channels.get(itemposition).id);
                     params.token = decryptedToken;
 
                     FavoriteStoreTask storeFavoriteTask = new FavoriteStoreTask();

@@ -21,10 +21,10 @@ public class DrawerNavigationListener implements NavigationView.OnNavigationItem
     public final NavController navController;
     public final DrawerLayout drawerLayout;
 
-    public DrawerNavigationListener(InicioActivity activity2, NavController navController2, DrawerLayout drawerLayout2) {
-        this.activity = activity2;
-        this.navController = navController2;
-        this.drawerLayout = drawerLayout2;
+    public DrawerNavigationListener(InicioActivity activity, NavController navController, DrawerLayout drawerLayout) {
+        this.activity = activity;
+        this.navController = navController;
+        this.drawerLayout = drawerLayout;
     }
 
     /**

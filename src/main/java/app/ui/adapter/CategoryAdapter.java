@@ -14,19 +14,19 @@ import app.ui.MasVistosFragment;
 import app.ui.PaisesFragment;
 
 /**
- * Home pages: most viewed, then three categories, then the countries; category holds the user's
- * email, which every page gets with its title.
+ * Home pages: most viewed, then three categories, then the countries; every page gets the user's
+ * email with its title.
  */
 public class CategoryAdapter extends FragmentStatePagerAdapter {
 
-    public String category = "";
+    public String email = "";
     public String[] categories;
 
-    public CategoryAdapter(FragmentManager fm, String category, Context context) {
-        super(fm, 1);
+    public CategoryAdapter(FragmentManager fm, String email, Context context) {
+        super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
 
         System.out.println("........................Dentro de CategoryAdapter");
-        this.category = category;
+        this.email = email;
         categories = new String[]{
                 context.getResources().getString(R.string.m_canales),
                 context.getResources().getString(R.string.m_musica),
@@ -53,7 +53,7 @@ public class CategoryAdapter extends FragmentStatePagerAdapter {
     public Fragment getItem(int position) {
         Fragment fragment;
         Bundle args = new Bundle();
-        args.putString("email", category);
+        args.putString("email", email);
         if (position == 0) {
             fragment = new MasVistosFragment();
         } else if (position < 4) {

@@ -1,11 +1,12 @@
 package app.ui;
 
-import d.c.b.b.a.a;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 
 /**
  * Ad listener that opens the pending channel after the interstitial and reloads the ad.
  */
-public class ActivityCallback extends a {
+public class ActivityCallback extends AdListener {
     public final VideoCastActivity host;
 
     public ActivityCallback(VideoCastActivity activityCallback) {
@@ -13,36 +14,36 @@ public class ActivityCallback extends a {
     }
 
     @Override
-    public void c() {
+    public void onAdLeftApplication() {
     }
 
     @Override
-    public void d() {
+    public void onAdOpened() {
     }
 
     @Override
-    public void e() {
+    public void onAdLoaded() {
     }
 
     @Override
-    public void l() {
+    public void onAdClicked() {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         this.host.sendViewCount();
         VideoCastActivity activity = this.host;
         // Opens the item saved before the ad was shown.
         activity.loadMedia(activity.channelId, activity.title, activity.link);
-        this.host.interstitialAd.a(new d.c.b.b.a.c_2.a().a());
+        this.host.interstitialAd.loadAd(new AdRequest.Builder().build());
     }
 
     @Override
-    public void a(int code) {
+    public void onAdFailedToLoad(int code) {
         VideoCastActivity activity = this.host;
         // Counts failures, then refreshes and requests a new ad.
         activity.adFailCount++;
         activity.sendViewCount();
-        this.host.interstitialAd.a(new d.c.b.b.a.c_2.a().a());
+        this.host.interstitialAd.loadAd(new AdRequest.Builder().build());
     }
 }

@@ -12,6 +12,9 @@ import app.model.Channel;
 import app.net.ControlNumberTask;
 import app.net.NumberCallback;
 
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 import com.google.android.gms.cast.MediaInfo;
 import com.branevan.tvlatino.R;
 import com.branevan.tvlatino.VideoExoActivity;
@@ -19,10 +22,10 @@ import com.branevan.tvlatino.VideoExoActivity;
 import d.c.b.b.d.n.n0;
 import d.c.b.b.d.n.p;
 import d.c.b.b.d.n.r.f;
-import ads.internal.overlay.b6;
-import ads.internal.overlay.w5;
-import ads.internal.overlay.x20;
-import ads.internal.overlay.y20;
+import com.google.android.gms.ads.reward.RewardedVideoAd;
+import com.google.android.gms.ads.reward.RewardItem;
+import com.google.android.gms.ads.internal.InternalInterstitialAd;
+import com.google.android.gms.ads.internal.MobileAdsEntryPoint;
 
 import java.util.ArrayList;
 
@@ -30,10 +33,10 @@ import java.util.ArrayList;
  * Before each channel it plays a rewarded ad, an interstitial or no ad. It then casts if a device
  * is connected, otherwise it opens VideoExoActivity.
  */
-public class VideoCastActivity extends AppCompatActivity implements d.c.b.b.a.q.a, NumberCallback {
+public class VideoCastActivity extends AppCompatActivity implements RewardedVideoAdListener, NumberCallback {
     public String email = "";
-    public d.c.b.b.a.g interstitialAd;
-    public b6 rewardedVideoAd;
+    public InterstitialAd interstitialAd;
+    public RewardedVideoAd rewardedVideoAd;
     public d.c.b.b.d.n.o sessionManager;
     public d.c.b.b.d.n.b_2 castContext;
     public d.c.b.b.d.n.d_2 castSession;
@@ -47,17 +50,17 @@ public class VideoCastActivity extends AppCompatActivity implements d.c.b.b.a.q.
     public int adFailCount = 0;
 
     @Override
-    public void A() {
+    public void onRewardedVideoCompleted() {
         System.out.println("............ onRewardedVideoAdOpened Un anuncio ha completado");
     }
 
     @Override
-    public void D() {
+    public void onRewardedVideoAdLeftApplication() {
         System.out.println("............ onRewardedVideoAdOpened Un anuncio que has echo click.");
     }
 
     @Override
-    public void E() {
+    public void onRewardedVideoAdOpened() {
         System.out.println("............ onRewardedVideoAdOpened Un anuncio que has abierto.");
     }
 
@@ -66,39 +69,39 @@ public class VideoCastActivity extends AppCompatActivity implements d.c.b.b.a.q.
      * controlPublicidad instead of asking the server.
      */
     @Override
-    public void c(int errorCode) {
+    public void onRewardedVideoAdFailedToLoad(int errorCode) {
         System.out.println("............ onRewardedVideoAdOpened Un anuncio ha fallado para cargar");
         adFailCount++;
         sendViewCount();
         // Reloads at once so a later showAd can find a ready ad.
-        rewardedVideoAd.a(getApplicationContext().getString(R.string.admob_video), new d.c.b.b.a.c_2.a().a().a);
+        rewardedVideoAd.loadAd(getApplicationContext().getString(R.string.admob_video), new AdRequest.Builder().build().requestParcel);
     }
 
     @Override
-    public void i0() {
+    public void onRewardedVideoAdLoaded() {
         System.out.println("............ onRewardedVideoAdLoaded Un anuncio que ha cargado");
     }
 
 
     @Override
-    public void y() {
+    public void onRewardedVideoStarted() {
         System.out.println("............ onRewardedVideoAdOpened Un anuncio que has comenzado.");
     }
 
     @Override
-    public void C() {
-        rewardedVideoAd.a(getApplicationContext().getString(R.string.admob_video), new d.c.b.b.a.c_2.a().a().a);
+    public void onRewardedVideoAdClosed() {
+        rewardedVideoAd.loadAd(getApplicationContext().getString(R.string.admob_video), new AdRequest.Builder().build().requestParcel);
     }
 
     /**
      * The media loads here, after the reward, using the channel stored by showAd.
      */
     @Override
-    public void a(w5 reward) {
+    public void onRewarded(RewardItem reward) {
         System.out.println("............ onRewardedVideoAdOpened Recompensa del anuncio.");
         sendViewCount();
         loadMedia(channelId, title, link);
-        rewardedVideoAd.a(this.getApplicationContext().getString(R.string.admob_video), new d.c.b.b.a.c_2.a().a().a);
+        rewardedVideoAd.loadAd(this.getApplicationContext().getString(R.string.admob_video), new AdRequest.Builder().build().requestParcel);
     }
 
     /**
@@ -114,10 +117,10 @@ public class VideoCastActivity extends AppCompatActivity implements d.c.b.b.a.q.
         if (getSharedPreferences("credenciales", Context.MODE_PRIVATE).getInt("quitarPublicidad", 0) == 1 ||getSharedPreferences("credenciales", Context.MODE_PRIVATE).getInt("controlPublicidad", 0) > 0)
             loadMedia(channelId, title, link);
         else{
-            if(rewardedVideoAd.a()){
+            if(rewardedVideoAd.isLoaded()){
                 System.out.println("####################### video listo");
                 // Playback does not start here; it waits for the reward callback.
-                rewardedVideoAd.b();
+                rewardedVideoAd.show();
             }
             else{
                 System.out.println("####################### video no listo");
@@ -125,17 +128,17 @@ public class VideoCastActivity extends AppCompatActivity implements d.c.b.b.a.q.
                 boolean interstitialLoaded = false;
                 // If the loaded check throws, the flag stays false and the media plays without an
                 // ad.
-                x20 internalAd = interstitialAd.a;
+                InternalInterstitialAd internalAd = interstitialAd.internalAd;
                 try {
-                    if (internalAd.e != null) {
-                        interstitialLoaded = internalAd.e.F();
+                    if (internalAd.adManager != null) {
+                        interstitialLoaded = internalAd.adManager.isReady();
                     }
                 } catch (RemoteException e) {
                     c.s.k.n.d("#008 Must be called on the main UI thread.", e);
                 }
                 if (interstitialLoaded) {
                     System.out.println("####################### interstitialAd listo");
-                    interstitialAd.a();
+                    interstitialAd.show();
                 } else {
                     System.out.println("####################### interstitialAd no listo");
                     loadMedia(channelId, title, link);
@@ -233,23 +236,23 @@ public class VideoCastActivity extends AppCompatActivity implements d.c.b.b.a.q.
         this.sessionManager.a(sessionListener, d.c.b.b.d.n.n.class);
         // rewardedVideoAd stays null when setupAds ran with quitarPublicidad set.
         if(rewardedVideoAd!=null) {
-            rewardedVideoAd.a((d.c.b.b.a.q.a) this);
-            rewardedVideoAd.b(this);
+            rewardedVideoAd.setRewardedVideoAdListener(this);
+            rewardedVideoAd.resume(this);
         }
     }
 
     public void setupAds(){
         // Ads are created only when quitarPublicidad is 0.
         if(getSharedPreferences("credenciales", Context.MODE_PRIVATE).getInt("quitarPublicidad", 0) == 0) {
-            interstitialAd = new d.c.b.b.a.g(this);
-            interstitialAd.a(getApplicationContext().getString(R.string.admob_interstitial));
-            interstitialAd.a(new d.c.b.b.a.c_2.a().a());
-            interstitialAd.a(new ActivityCallback(this));
+            interstitialAd = new InterstitialAd(this);
+            interstitialAd.setAdUnitId(getApplicationContext().getString(R.string.admob_interstitial));
+            interstitialAd.loadAd(new AdRequest.Builder().build());
+            interstitialAd.setAdListener(new ActivityCallback(this));
 
-            rewardedVideoAd = y20.a().a(this);
-            rewardedVideoAd.a((d.c.b.b.a.q.a) this);
+            rewardedVideoAd = MobileAdsEntryPoint.getInstance().getRewardedVideoAdInstance(this);
+            rewardedVideoAd.setRewardedVideoAdListener(this);
 
-            rewardedVideoAd.a(getApplicationContext().getString(R.string.admob_video), new d.c.b.b.a.c_2.a().a().a);
+            rewardedVideoAd.loadAd(getApplicationContext().getString(R.string.admob_video), new AdRequest.Builder().build().requestParcel);
         }
     }
 
@@ -285,8 +288,8 @@ public class VideoCastActivity extends AppCompatActivity implements d.c.b.b.a.q.
         super.onDestroy();
         // Releases the rewarded ad and detaches this activity as its listener.
         if (rewardedVideoAd!=null) {
-            rewardedVideoAd.a((Context) this);
-            rewardedVideoAd.a((d.c.b.b.a.q.a) null);
+            rewardedVideoAd.destroy(this);
+            rewardedVideoAd.setRewardedVideoAdListener(null);
         }
     }
 

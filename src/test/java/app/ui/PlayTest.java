@@ -16,6 +16,7 @@ import android.view.SurfaceHolder;
 import android.view.View;
 
 import com.branevan.tvlatino.*;
+import com.google.android.gms.ads.AdRequest;
 import com.google.firebase.auth.FirebaseAuth;
 
 import org.junit.*;
@@ -58,7 +59,7 @@ public class PlayTest {
 
     @After
     public void clear() {
-        d.c.b.b.a.c_2.failLoads = false;
+        AdRequest.failLoads = false;
         FirebaseAuth.getInstance().a();
         FirebaseAuth.getInstance().d_4.clear();
     }
@@ -125,13 +126,13 @@ public class PlayTest {
         home.onItemSelected(4, "Altiplano TV", link(4)); // both reloading: no ad
         assertPlays(4);
         idleFor(500);
-        assertTrue(home.rewardedVideoAd.a() && home.interstitialAd.a.e.F());
+        assertTrue(home.rewardedVideoAd.isLoaded() && home.interstitialAd.internalAd.adManager.isReady());
     }
 
     @Test
     public void failedLoadsAreCountedAndFromTenOnTheCounterIsFive() throws Exception {
         ApiServer.setNumero(7);
-        d.c.b.b.a.c_2.failLoads = true;
+        AdRequest.failLoads = true;
         InicioActivity home = home(0);
         home.adFailCount = 9;
         idleFor(500); // the interstitial and the video fail: 10 and 11
@@ -139,7 +140,7 @@ public class PlayTest {
         assertEquals(5, prefs().getInt("controlPublicidad", 0));
         home.adFailCount = 0;
         idleFor(500); // their reloads fail: 1 and 2, below 10 the server's number
-        d.c.b.b.a.c_2.failLoads = false;
+        AdRequest.failLoads = false;
         assertEquals(2, home.adFailCount);
         TestSupport.waitFor(() -> prefs().getInt("controlPublicidad", 0) == 7);
     }

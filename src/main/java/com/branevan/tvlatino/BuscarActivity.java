@@ -12,14 +12,16 @@ import android.widget.ProgressBar;
 
 import androidx.mediarouter.app.MediaRouteButton;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 
 import app.ui.ItemListActivity;
 import app.billing.TokenDecryptor;
 import app.model.ChannelSearchParams;
 import app.net.ChannelSearchTask;
 
-public class BuscarActivity extends ItemListActivity implements d.c.b.b.a.q.a {
+public class BuscarActivity extends ItemListActivity implements RewardedVideoAdListener {
 
     public EditText searchInput;
     public MediaRouteButton routeButton;
@@ -87,8 +89,8 @@ public class BuscarActivity extends ItemListActivity implements d.c.b.b.a.q.a {
         }
         else{
             AdView mAdViewInferior = findViewById(R.id.adViewInferiorBuscar);
-            d.c.b.b.a.c_2 adRequest = new d.c.b.b.a.c_2.a().a();
-            mAdViewInferior.a(adRequest);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            mAdViewInferior.loadAd(adRequest);
         }
     }
 }

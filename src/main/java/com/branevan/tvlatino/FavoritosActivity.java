@@ -12,7 +12,9 @@ import android.widget.ProgressBar;
 
 import androidx.mediarouter.app.MediaRouteButton;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 
 import app.ui.ItemListActivity;
 import app.billing.TokenDecryptor;
@@ -21,7 +23,7 @@ import app.net.ChannelListCallback;
 import app.net.ChannelSearchTask;
 import app.net.FavoriteChannelsTask;
 
-public class FavoritosActivity extends ItemListActivity implements ChannelListCallback, d.c.b.b.a.q.a {
+public class FavoritosActivity extends ItemListActivity implements ChannelListCallback, RewardedVideoAdListener {
 
     public EditText searchInput;
     public MediaRouteButton routeButton;
@@ -95,8 +97,8 @@ public class FavoritosActivity extends ItemListActivity implements ChannelListCa
         }
         else{
             AdView mAdViewInferior = findViewById(R.id.adViewInferiorFavoritos);
-            d.c.b.b.a.c_2 adRequest = new d.c.b.b.a.c_2.a().a();
-            mAdViewInferior.a(adRequest);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            mAdViewInferior.loadAd(adRequest);
         }
     }
 }

@@ -19,6 +19,7 @@ import androidx.navigation.Navigation;
 import androidx.navigation.ui.AppBarConfiguration;
 import androidx.navigation.ui.NavigationUI;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.navigation.NavigationView;
 import com.google.firebase.auth.FirebaseAuth;
@@ -130,8 +131,8 @@ public class InicioActivity extends VideoCastActivity
         if (quitarPublicidad == 1) {
             ((AdView) findViewById(R.id.adViewInferior)).setVisibility(View.GONE);
         } else {
-            d.c.b.b.a.c_2 adRequest = new d.c.b.b.a.c_2.a().a();
-            ((AdView) findViewById(R.id.adViewInferior)).a(adRequest);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            ((AdView) findViewById(R.id.adViewInferior)).loadAd(adRequest);
         }
     }
 

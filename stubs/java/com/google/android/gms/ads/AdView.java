@@ -5,8 +5,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import ads.internal.overlay.AdManager;
-import d.c.b.b.a.c_2;
+import com.google.android.gms.ads.internal.AdManager;
 
 public class AdView extends FrameLayout {
     private final AdManager manager = new AdManager();
@@ -15,7 +14,7 @@ public class AdView extends FrameLayout {
         super(context, attrs);
     }
 
-    public void a(c_2 request) {
+    public void loadAd(AdRequest request) {
         manager.load();
     }
 }

@@ -1,46 +1,48 @@
-// Stand-in for Google Mobile Ads' RewardedVideoAd (shrunk name ads.internal.overlay.b6): loads and shows a rewarded video, calling its listener on the main looper.
-package ads.internal.overlay;
+// Stand-in for Google Mobile Ads' RewardedVideoAd: loads and shows a rewarded video, calling its listener on the main looper.
+package com.google.android.gms.ads.reward;
 
 import android.content.Context;
 
-import d.c.b.b.a.q.a;
+import com.google.android.gms.ads.internal.AdManager;
+import com.google.android.gms.ads.internal.AdRequestParcel;
 
-public class b6 {
-    private a listener;
+public class RewardedVideoAd {
+    private RewardedVideoAdListener listener;
     private final AdManager manager = new AdManager() {
         @Override
         protected void onLoaded() {
             if (listener != null) {
-                listener.i0();
+                listener.onRewardedVideoAdLoaded();
             }
         }
 
         @Override
         protected void onFailed(int errorCode) {
             if (listener != null) {
-                listener.c(errorCode);
+                listener.onRewardedVideoAdFailedToLoad(errorCode);
             }
         }
     };
 
-    b6() {
+    // Made by MobileAdsEntryPoint.getRewardedVideoAdInstance.
+    public RewardedVideoAd() {
     }
 
-    public void a(a listener) {
+    public void setRewardedVideoAdListener(RewardedVideoAdListener listener) {
         this.listener = listener;
     }
 
     // Every ad unit is served alike here, so the unit id only names the ad.
-    public void a(String adUnitId, AdRequestParcel request) {
+    public void loadAd(String adUnitId, AdRequestParcel request) {
         manager.load();
     }
 
-    public boolean a() {
+    public boolean isLoaded() {
         return manager.isLoaded();
     }
 
     /** Plays the loaded video through: opened, started, completed, rewarded, closed. */
-    public void b() {
+    public void show() {
         if (!manager.take()) {
             return;
         }
@@ -48,7 +50,7 @@ public class b6 {
             @Override
             public void run() {
                 if (listener != null) {
-                    listener.E();
+                    listener.onRewardedVideoAdOpened();
                 }
             }
         });
@@ -56,7 +58,7 @@ public class b6 {
             @Override
             public void run() {
                 if (listener != null) {
-                    listener.y();
+                    listener.onRewardedVideoStarted();
                 }
             }
         });
@@ -64,7 +66,7 @@ public class b6 {
             @Override
             public void run() {
                 if (listener != null) {
-                    listener.A();
+                    listener.onRewardedVideoCompleted();
                 }
             }
         });
@@ -72,7 +74,7 @@ public class b6 {
             @Override
             public void run() {
                 if (listener != null) {
-                    listener.a(new w5());
+                    listener.onRewarded(new RewardItem());
                 }
             }
         });
@@ -80,17 +82,17 @@ public class b6 {
             @Override
             public void run() {
                 if (listener != null) {
-                    listener.C();
+                    listener.onRewardedVideoAdClosed();
                 }
             }
         });
     }
 
     // Nothing is paused between screens here, so resuming has nothing to restart.
-    public void b(Context context) {
+    public void resume(Context context) {
     }
 
-    public void a(Context context) {
+    public void destroy(Context context) {
         manager.destroy();
     }
 }

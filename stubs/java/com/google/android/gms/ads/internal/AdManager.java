@@ -1,11 +1,11 @@
-// Stand-in for Google Mobile Ads' internal ad manager (the type of x20.e; also behind b6 and AdView): loads one ad at a time, answering on the main looper, and keeps it until it is shown.
-package ads.internal.overlay;
+// Stand-in for Google Mobile Ads' internal ad manager (the type of InternalInterstitialAd.adManager; also behind RewardedVideoAd and AdView): loads one ad at a time, answering on the main looper, and keeps it until it is shown.
+package com.google.android.gms.ads.internal;
 
 import android.os.Handler;
 import android.os.Looper;
 import android.os.RemoteException;
 
-import d.c.b.b.a.c_2;
+import com.google.android.gms.ads.AdRequest;
 
 public class AdManager {
     // A load answers after this long, as a network round trip would.
@@ -18,14 +18,15 @@ public class AdManager {
     private boolean loaded;
 
     /** Whether an ad is loaded and not yet shown. Like the SDK, it must be asked on the main thread. */
-    public boolean F() throws RemoteException {
+    public boolean isReady() throws RemoteException {
         if (Looper.myLooper() != Looper.getMainLooper()) {
             throw new RemoteException("Must be called on the main UI thread.");
         }
         return loaded;
     }
 
-    boolean isLoaded() {
+    /** Whether an ad is loaded and not yet shown, asked from any thread. */
+    public boolean isLoaded() {
         return loaded;
     }
 
@@ -39,7 +40,7 @@ public class AdManager {
             @Override
             public void run() {
                 loading = false;
-                if (c_2.failLoads) {
+                if (AdRequest.failLoads) {
                     // A failed load leaves an earlier, unshown ad in place.
                     onFailed(ERROR_CODE_NO_FILL);
                 } else {

@@ -3,14 +3,14 @@ package app.ui;
 import app.billing.TokenDecryptor;
 import app.model.ViewRequest;
 import app.net.ViewStoreTask;
-import d.c.b.b.d.j;
-import d.c.b.b.d.n.r.f;
+import com.google.android.gms.cast.MediaStatus;
+import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 
 /**
  * Registered once per cast load; reports one view per loaded stream by counting playing updates on
  * the activity.
  */
-public class CastStatusListener implements f.b_2 {
+public class CastStatusListener implements RemoteMediaClient.Listener {
 
     public final int channelId;
     public final VideoCastActivity activity2;
@@ -43,19 +43,19 @@ public class CastStatusListener implements f.b_2 {
     }
 
     @Override
-    public void c() {
+    public void onStatusUpdated() {
         System.out.println("-*-*-*-*-*-*-*-*-*-*-* dentro de onStatusUpdated");
 
-        f remoteMediaClient = activity2.remoteMediaClient;
+        RemoteMediaClient remoteMediaClient = activity2.remoteMediaClient;
         // Without a client there is no status to read, so the update is ignored.
         if (remoteMediaClient == null) {
             return;
         }
 
-        final j const_status = remoteMediaClient.d();
+        final MediaStatus const_status = remoteMediaClient.getMediaStatus();
         if (const_status != null) {
             // player state: 2 = playing, 3 = paused, 4 = buffering
-            int state = const_status.f;
+            int state = const_status.playerState;
             // loadMedia resets playCount to 0 before registering this listener. Only the first
             // playing update sends a view; later ones, such as resuming after a pause, only
             // increment the count.

@@ -16,12 +16,19 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 import com.google.android.gms.cast.MediaInfo;
+import com.google.android.gms.cast.MediaLoadOptions;
+import com.google.android.gms.cast.MediaMetadata;
+import com.google.android.gms.cast.framework.CastContext;
+import com.google.android.gms.cast.framework.CastSession;
+import com.google.android.gms.cast.framework.Session;
+import com.google.android.gms.cast.framework.SessionManager;
+import com.google.android.gms.cast.framework.media.MediaLoadRequest;
 import com.branevan.tvlatino.R;
 import com.branevan.tvlatino.VideoExoActivity;
 
-import d.c.b.b.d.n.n0;
-import d.c.b.b.d.n.p;
-import d.c.b.b.d.n.r.f;
+import com.google.android.gms.cast.framework.CastStateSource;
+import com.google.android.gms.cast.framework.SessionManagerListener;
+import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 import com.google.android.gms.ads.reward.RewardedVideoAd;
 import com.google.android.gms.ads.reward.RewardItem;
 import com.google.android.gms.ads.internal.InternalInterstitialAd;
@@ -37,12 +44,12 @@ public class VideoCastActivity extends AppCompatActivity implements RewardedVide
     public String email = "";
     public InterstitialAd interstitialAd;
     public RewardedVideoAd rewardedVideoAd;
-    public d.c.b.b.d.n.o sessionManager;
-    public d.c.b.b.d.n.b_2 castContext;
-    public d.c.b.b.d.n.d_2 castSession;
+    public SessionManager sessionManager;
+    public CastContext castContext;
+    public CastSession castSession;
     public ArrayList<Channel> channels;
-    public p sessionListener = new CastSessionCallbacks();
-    public f remoteMediaClient = null;
+    public SessionManagerListener sessionListener = new CastSessionCallbacks();
+    public RemoteMediaClient remoteMediaClient = null;
     public int playCount = 0;
     public int channelId = 0;
     public String title = "";
@@ -167,46 +174,46 @@ public class VideoCastActivity extends AppCompatActivity implements RewardedVide
 
         // reads the cast state; 4 means a cast device is connected
         c.s.k.n.b("Must be called from the main thread.");
-        d.c.b.b.d.n.o contextSessionManager = this.castContext.c_4;
+        SessionManager contextSessionManager = this.castContext.sessionManager;
         int castState;
         try {
-            castState = contextSessionManager.a.C0();
+            castState = contextSessionManager.castStateSource.getCastState();
         } catch (RemoteException e) {
-            d.c.b.b.d.n.o.b.a(e, "Unable to call %s on %s.", "addCastStateListener", n0.class.getSimpleName());
+            SessionManager.Logger.w(e, "Unable to call %s on %s.", "addCastStateListener", CastStateSource.class.getSimpleName());
             // Any value other than 4 sends playback to the local player.
             castState = 1;
         }
 
         if (castState == 4) {
-            this.castSession = sessionManager.a();
+            this.castSession = sessionManager.getCurrentCastSession();
 
-            d.c.b.b.d.h mediaMetadata = new d.c.b.b.d.h(1);
-            d.c.b.b.d.h.a("com.google.android.gms.cast.metadata.TITLE", 1);
-            mediaMetadata.c_4.putString("com.google.android.gms.cast.metadata.TITLE", title);
-            d.c.b.b.d.h.a("com.google.android.gms.cast.metadata.SUBTITLE", 1);
-            mediaMetadata.c_4.putString("com.google.android.gms.cast.metadata.SUBTITLE", title);
+            MediaMetadata mediaMetadata = new MediaMetadata(MediaMetadata.MEDIA_TYPE_MOVIE);
+            MediaMetadata.checkKeyType(MediaMetadata.KEY_TITLE, 1);
+            mediaMetadata.values.putString(MediaMetadata.KEY_TITLE, title);
+            MediaMetadata.checkKeyType(MediaMetadata.KEY_SUBTITLE, 1);
+            mediaMetadata.values.putString(MediaMetadata.KEY_SUBTITLE, title);
 
             System.out.println("****************** dentro de loadMedia");
 
             // The MIME type marks the link as an HLS stream.
             MediaInfo mediaInfo = new MediaInfo(link, -1, null, null, -1L, null, null, null, null, null, null);
-            mediaInfo.c_4 = 1;
-            mediaInfo.d_4 = "application/x-mpegURL";
-            mediaInfo.e_3 = mediaMetadata;
+            mediaInfo.streamType = MediaInfo.STREAM_TYPE_BUFFERED;
+            mediaInfo.contentType = "application/x-mpegURL";
+            mediaInfo.metadata = mediaMetadata;
 
-            this.remoteMediaClient = this.castSession.c();
+            this.remoteMediaClient = this.castSession.getRemoteMediaClient();
             // Reset before the new listener is added so the new stream reports exactly one view.
             this.playCount = 0;
-            this.remoteMediaClient.a(new CastStatusListener(this, channelId));
+            this.remoteMediaClient.addListener(new CastStatusListener(this, channelId));
 
-            f client = this.remoteMediaClient;
-            d.c.b.b.d.g loadOptions = new d.c.b.b.d.g(true, 0L, 1.0D, null, null, null, null, null);
+            RemoteMediaClient client = this.remoteMediaClient;
+            MediaLoadOptions loadOptions = new MediaLoadOptions(true, 0L, 1.0D, null, null, null, null, null);
             c.s.k.n.b("Must be called from the main thread.");
             // When q() is false the load request is not sent.
             if (!client.q()) {
-                f.a(17, null);
+                RemoteMediaClient.failedResult(17, null);
             } else {
-                client.a(new d.c.b.b.d.n.r.k(client, client.f, mediaInfo, loadOptions));
+                client.send(new MediaLoadRequest(client, client.session, mediaInfo, loadOptions));
             }
         }
         else{
@@ -223,7 +230,7 @@ public class VideoCastActivity extends AppCompatActivity implements RewardedVide
         c.s.k.n.b("Must be called from the main thread.");
         // Session callbacks are removed while paused and castSession is cleared. onResume reads it
         // again and re-adds the listener.
-        this.sessionManager.b(sessionListener, d.c.b.b.d.n.n.class);
+        this.sessionManager.removeSessionManagerListener(sessionListener, Session.class);
         castSession = null;
 
     }
@@ -231,9 +238,9 @@ public class VideoCastActivity extends AppCompatActivity implements RewardedVide
     @Override
     public void onResume() {
         super.onResume();
-        this.castSession = sessionManager.a();
+        this.castSession = sessionManager.getCurrentCastSession();
         c.s.k.n.b("Must be called from the main thread.");
-        this.sessionManager.a(sessionListener, d.c.b.b.d.n.n.class);
+        this.sessionManager.addSessionManagerListener(sessionListener, Session.class);
         // rewardedVideoAd stays null when setupAds ran with quitarPublicidad set.
         if(rewardedVideoAd!=null) {
             rewardedVideoAd.setRewardedVideoAdListener(this);
@@ -293,44 +300,44 @@ public class VideoCastActivity extends AppCompatActivity implements RewardedVide
         }
     }
 
-    public class CastSessionCallbacks implements p {
+    public class CastSessionCallbacks implements SessionManagerListener {
         private CastSessionCallbacks(){}
 
         @Override
-        public void a(d.c.b.b.d.n.n paramCastSession){
+        public void onSessionStarting(Session session){
         }
 
         @Override
-        public void b(d.c.b.b.d.n.n paramCastSession, String paramString){
+        public void onSessionResuming(Session session, String sessionId){
         }
 
         @Override
-        public void b(d.c.b.b.d.n.n paramCastSession, int paramInt){
+        public void onSessionStartFailed(Session session, int error){
             System.out.println("****************** dentro de onSessionStartFailed");
         }
 
         @Override
-        public void c(d.c.b.b.d.n.n paramCastSession, int paramInt){
+        public void onSessionEnded(Session session, int error){
         }
 
         @Override
-        public void d(d.c.b.b.d.n.n paramCastSession, int paramInt){
+        public void onSessionSuspended(Session session, int reason){
         }
 
         @Override
-        public void a(d.c.b.b.d.n.n paramCastSession, String paramString){
+        public void onSessionStarted(Session session, String sessionId){
         }
 
         @Override
-        public void a(d.c.b.b.d.n.n paramCastSession, boolean paramBoolean){
+        public void onSessionResumed(Session session, boolean wasSuspended){
         }
 
         @Override
-        public void a(d.c.b.b.d.n.n paramCastSession, int paramInt){
+        public void onSessionResumeFailed(Session session, int error){
         }
 
         @Override
-        public void b(d.c.b.b.d.n.n paramCastSession){
+        public void onSessionEnding(Session session){
         }
     }
 }

@@ -37,7 +37,8 @@ import java.util.concurrent.CountDownLatch;
 import apiserver.ApiServer;
 import app.TestSupport;
 import d.c.b.b.b.a.c.c.h;
-import d.c.b.b.d.n.b_2;
+import com.google.android.gms.cast.framework.CastContext;
+import com.google.android.gms.cast.framework.CastOptions;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlayTest {
@@ -149,17 +150,17 @@ public class PlayTest {
     public void castLoadsOnTheConnectedDeviceWithOneViewPerLoad() throws Exception {
         InicioActivity home = home(1);
         assertNull(home.rewardedVideoAd); // ad-free: no ads, showAd plays at once
-        d.c.b.b.d.n.c_2 options = b_2.a(home).castOptions;
+        CastOptions options = CastContext.getSharedInstance(home).castOptions;
         assertEquals("CC1AD845", options.receiverApplicationId);
         assertEquals(InicioActivity.class.getName(), options.mediaOptions.expandedControllerActivityClassName);
         home.onItemSelected(1, "Andes Música", link(1));
         assertPlays(1); // no device yet
-        b_2.connectDevice(home);
+        CastContext.connectDevice(home);
         home.onItemSelected(1, "Andes Música", link(1));
-        assertEquals(link(1), b_2.loadedMedia(home).contentId);
+        assertEquals(link(1), CastContext.loadedMedia(home).contentId);
         TestSupport.waitFor(() -> ApiServer.viewCount(ANA, "cast") == 1);
         home.onItemSelected(5, "Samba Som", link(5));
-        assertEquals(link(5), b_2.loadedMedia(home).contentId);
+        assertEquals(link(5), CastContext.loadedMedia(home).contentId);
         TestSupport.waitFor(() -> ApiServer.viewCount(ANA, "cast") == 2);
         Thread.sleep(500);
         assertEquals(2, ApiServer.viewCount(ANA));

@@ -14,6 +14,8 @@ import androidx.mediarouter.app.MediaRouteButton;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.cast.framework.CastButtonFactory;
+import com.google.android.gms.cast.framework.CastContext;
 import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 
 import app.ui.ItemListActivity;
@@ -31,13 +33,13 @@ public class BuscarActivity extends ItemListActivity implements RewardedVideoAdL
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_buscar);
 
-        castContext = d.c.b.b.d.n.b_2.a(this);
-        sessionManager = castContext.c();
+        castContext = CastContext.getSharedInstance(this);
+        sessionManager = castContext.getSessionManager();
         setupAds();
 
         listener   = this;
         routeButton = findViewById(R.id.media_route_button);
-        d.c.b.b.d.n.a.a(this.getApplicationContext(), routeButton);
+        CastButtonFactory.setUpMediaRouteButton(this.getApplicationContext(), routeButton);
         // getExtras() must not be null, so this screen has to be started with an extras bundle or
         // onCreate throws. A missing "email" key gives an empty string.
         email = getIntent().getExtras().getString("email", "");

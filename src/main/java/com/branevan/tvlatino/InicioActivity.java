@@ -21,6 +21,8 @@ import androidx.navigation.ui.NavigationUI;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.cast.framework.CastButtonFactory;
+import com.google.android.gms.cast.framework.CastContext;
 import com.google.android.material.navigation.NavigationView;
 import com.google.firebase.auth.FirebaseAuth;
 
@@ -61,9 +63,9 @@ public class InicioActivity extends VideoCastActivity
         setContentView(R.layout.activity_inicio);
         setTitle("TV");
 
-        castContext = d.c.b.b.d.n.b_2.a(this);
+        castContext = CastContext.getSharedInstance(this);
 
-        sessionManager = castContext.c();
+        sessionManager = castContext.getSessionManager();
         setupAds();
 
         auth = FirebaseAuth.getInstance();
@@ -205,7 +207,7 @@ public class InicioActivity extends VideoCastActivity
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.inicio, menu);
-        d.c.b.b.d.n.a.a(getApplicationContext(), menu,
+        CastButtonFactory.setUpMediaRouteButton(getApplicationContext(), menu,
                 R.id.media_route_menu_item);
         return true;
     }

@@ -5,7 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import d.c.b.b.d.n.b_2;
+import com.google.android.gms.cast.framework.CastContext;
 
 public class MediaIntentReceiver extends BroadcastReceiver {
     public static final String ACTION_STOP_CASTING = "com.google.android.gms.cast.framework.action.STOP_CASTING";
@@ -13,7 +13,7 @@ public class MediaIntentReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         if (ACTION_STOP_CASTING.equals(intent.getAction())) {
-            b_2.disconnectDevice(context);
+            CastContext.disconnectDevice(context);
         }
     }
 }

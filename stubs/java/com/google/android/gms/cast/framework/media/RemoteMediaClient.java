@@ -1,25 +1,24 @@
-// Stand-in for the Cast framework's RemoteMediaClient (shrunk name d.c.b.b.d.n.r.f): loads media on the session's device and reports its status to listeners.
-package d.c.b.b.d.n.r;
+// Stand-in for the Cast framework's RemoteMediaClient: loads media on the session's device and reports its status to listeners.
+package com.google.android.gms.cast.framework.media;
 
 import android.os.Handler;
 import android.os.Looper;
 
 import com.google.android.gms.cast.MediaInfo;
-
-import d.c.b.b.d.j;
-import d.c.b.b.d.n.n;
+import com.google.android.gms.cast.MediaStatus;
+import com.google.android.gms.cast.framework.Session;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class f {
-    /** What the media client tells its listeners; c() is "the status changed". */
-    public interface b_2 {
+public class RemoteMediaClient {
+    /** What the media client tells its listeners; onStatusUpdated() is "the status changed", the others go unnamed here. */
+    public interface Listener {
         void a();
 
         void b();
 
-        void c();
+        void onStatusUpdated();
 
         void d();
 
@@ -29,40 +28,40 @@ public class f {
     }
 
     /** The session the client's requests travel over. */
-    public final n f;
+    public final Session session;
 
-    private final List<b_2> listeners = new ArrayList<>();
+    private final List<Listener> listeners = new ArrayList<>();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private MediaInfo media;
-    private j status;
+    private MediaStatus status;
 
-    public f(n session) {
-        this.f = session;
+    public RemoteMediaClient(Session session) {
+        this.session = session;
     }
 
     /** Whether requests can be sent: the session is still connected. */
     public boolean q() {
-        return f.isConnected();
+        return session.isConnected();
     }
 
-    public void a(b_2 listener) {
+    public void addListener(Listener listener) {
         if (listener != null && !listeners.contains(listener)) {
             listeners.add(listener);
         }
     }
 
     /** A result that failed at once with the given status code. */
-    public static k a(int statusCode, String statusMessage) {
-        return new k(statusCode, statusMessage);
+    public static MediaLoadRequest failedResult(int statusCode, String statusMessage) {
+        return new MediaLoadRequest(statusCode, statusMessage);
     }
 
     /**
      * The device takes the media; once it has started (posted on the main looper) the status is
      * playing, or paused when the load options say not to autoplay.
      */
-    public k a(final k request) {
+    public MediaLoadRequest send(final MediaLoadRequest request) {
         if (!request.session.isConnected()) {
-            return a(17, "The session is not connected");
+            return failedResult(17, "The session is not connected");
         }
         media = request.mediaInfo;
         final boolean autoplay = request.options == null || request.options.autoplay;
@@ -71,9 +70,9 @@ public class f {
             public void run() {
                 // A later load or the end of the session overtakes this one.
                 if (media == request.mediaInfo && q()) {
-                    status = new j(autoplay ? 2 : 3);
-                    for (b_2 listener : new ArrayList<>(listeners)) {
-                        listener.c();
+                    status = new MediaStatus(autoplay ? 2 : 3);
+                    for (Listener listener : new ArrayList<>(listeners)) {
+                        listener.onStatusUpdated();
                     }
                 }
             }
@@ -82,7 +81,7 @@ public class f {
     }
 
     /** The media status, or null before anything has played. */
-    public j d() {
+    public MediaStatus getMediaStatus() {
         return status;
     }
 

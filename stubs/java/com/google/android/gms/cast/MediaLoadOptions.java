@@ -1,14 +1,14 @@
-// Stand-in for the Cast SDK's media load options (shrunk name d.c.b.b.d.g): whether to autoplay, from where, at what rate.
-package d.c.b.b.d;
+// Stand-in for the Cast SDK's MediaLoadOptions: whether to autoplay, from where, at what rate.
+package com.google.android.gms.cast;
 
 import org.json.JSONObject;
 
-public class g {
+public class MediaLoadOptions {
     public final boolean autoplay;
     public final long playPosition;
     public final double playbackRate;
 
-    public g(boolean autoplay, long playPosition, double playbackRate, long[] activeTrackIds, JSONObject customData,
+    public MediaLoadOptions(boolean autoplay, long playPosition, double playbackRate, long[] activeTrackIds, JSONObject customData,
              String credentials, String credentialsType, String extra) {
         if (playPosition < 0) {
             throw new IllegalArgumentException("playPosition must not be negative");

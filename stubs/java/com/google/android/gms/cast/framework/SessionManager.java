@@ -1,5 +1,5 @@
-// Stand-in for the Cast framework's SessionManager (shrunk name d.c.b.b.d.n.o): holds the current session and tells its listeners when one starts or ends.
-package d.c.b.b.d.n;
+// Stand-in for the Cast framework's SessionManager: holds the current session and tells its listeners when one starts or ends.
+package com.google.android.gms.cast.framework;
 
 import android.util.Log;
 
@@ -8,30 +8,30 @@ import java.util.List;
 import java.util.Locale;
 import java.util.UUID;
 
-public class o {
+public class SessionManager {
     /** The framework's logger. */
-    public static final class b {
-        public static void a(Throwable e, String format, Object... args) {
+    public static final class Logger {
+        public static void w(Throwable e, String format, Object... args) {
             Log.w("SessionManager", String.format(Locale.ROOT, format, args), e);
         }
     }
 
-    private d_2 current;
-    private final List<p> listeners = new ArrayList<>();
-    private final List<Class<? extends n>> kinds = new ArrayList<>();
+    private CastSession current;
+    private final List<SessionManagerListener> listeners = new ArrayList<>();
+    private final List<Class<? extends Session>> kinds = new ArrayList<>();
 
     /** Cast state: 4 while a device is connected, 1 (no device) otherwise. */
-    public final n0 a = () -> current != null ? 4 : 1;
+    public final CastStateSource castStateSource = () -> current != null ? 4 : 1;
 
-    o() {
+    SessionManager() {
     }
 
     /** The current cast session, or null. */
-    public d_2 a() {
+    public CastSession getCurrentCastSession() {
         return current;
     }
 
-    public void a(p listener, Class<? extends n> kind) {
+    public void addSessionManagerListener(SessionManagerListener listener, Class<? extends Session> kind) {
         if (listener == null || kind == null) {
             throw new IllegalArgumentException("listener and session class must not be null");
         }
@@ -44,7 +44,7 @@ public class o {
         kinds.add(kind);
     }
 
-    public void b(p listener, Class<? extends n> kind) {
+    public void removeSessionManagerListener(SessionManagerListener listener, Class<? extends Session> kind) {
         for (int i = listeners.size() - 1; i >= 0; i--) {
             if (listeners.get(i) == listener && kinds.get(i) == kind) {
                 listeners.remove(i);
@@ -57,35 +57,35 @@ public class o {
         if (current != null) {
             end();
         }
-        d_2 session = new d_2();
+        CastSession session = new CastSession();
         String sessionId = UUID.randomUUID().toString();
-        for (p listener : listenersFor(session)) {
-            listener.a(session);
+        for (SessionManagerListener listener : listenersFor(session)) {
+            listener.onSessionStarting(session);
         }
         current = session;
-        for (p listener : listenersFor(session)) {
-            listener.a(session, sessionId);
+        for (SessionManagerListener listener : listenersFor(session)) {
+            listener.onSessionStarted(session, sessionId);
         }
     }
 
     void end() {
-        d_2 session = current;
+        CastSession session = current;
         if (session == null) {
             return;
         }
-        for (p listener : listenersFor(session)) {
-            listener.b(session);
+        for (SessionManagerListener listener : listenersFor(session)) {
+            listener.onSessionEnding(session);
         }
         session.end();
         current = null;
-        for (p listener : listenersFor(session)) {
-            listener.c(session, 0);
+        for (SessionManagerListener listener : listenersFor(session)) {
+            listener.onSessionEnded(session, 0);
         }
     }
 
     // A copy, so a listener may remove itself while being told.
-    private List<p> listenersFor(n session) {
-        List<p> out = new ArrayList<>();
+    private List<SessionManagerListener> listenersFor(Session session) {
+        List<SessionManagerListener> out = new ArrayList<>();
         for (int i = 0; i < listeners.size(); i++) {
             if (kinds.get(i).isInstance(session)) {
                 out.add(listeners.get(i));

@@ -1,21 +1,21 @@
-// Stand-in for the Cast framework's load request (shrunk name d.c.b.b.d.n.r.k): the media, its options and the session to send them over; also its result.
-package d.c.b.b.d.n.r;
+// Stand-in for the Cast framework's internal media load request: the media, its options and the session to send them over; also its result.
+package com.google.android.gms.cast.framework.media;
 
 import com.google.android.gms.cast.MediaInfo;
 
-import d.c.b.b.d.g;
-import d.c.b.b.d.n.n;
+import com.google.android.gms.cast.MediaLoadOptions;
+import com.google.android.gms.cast.framework.Session;
 
-public class k {
-    final f client;
-    final n session;
+public class MediaLoadRequest {
+    final RemoteMediaClient client;
+    final Session session;
     final MediaInfo mediaInfo;
-    final g options;
+    final MediaLoadOptions options;
     /** 0 once sent; any other value is the code it failed with. */
     final int statusCode;
     final String statusMessage;
 
-    public k(f client, n session, MediaInfo mediaInfo, g options) {
+    public MediaLoadRequest(RemoteMediaClient client, Session session, MediaInfo mediaInfo, MediaLoadOptions options) {
         if (mediaInfo == null) {
             throw new IllegalArgumentException("mediaInfo must not be null");
         }
@@ -27,7 +27,7 @@ public class k {
         this.statusMessage = null;
     }
 
-    k(int statusCode, String statusMessage) {
+    MediaLoadRequest(int statusCode, String statusMessage) {
         this.client = null;
         this.session = null;
         this.mediaInfo = null;

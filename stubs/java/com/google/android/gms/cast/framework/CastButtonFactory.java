@@ -1,5 +1,5 @@
-// Stand-in for the Cast framework's CastButtonFactory (shrunk name d.c.b.b.d.n.a): sets up the cast button in a menu or a MediaRouteButton.
-package d.c.b.b.d.n;
+// Stand-in for the Cast framework's CastButtonFactory: sets up the cast button in a menu or a MediaRouteButton.
+package com.google.android.gms.cast.framework;
 
 import android.content.Context;
 import android.view.Menu;
@@ -7,8 +7,8 @@ import android.view.MenuItem;
 
 import androidx.mediarouter.app.MediaRouteButton;
 
-public class a {
-    public static MenuItem a(Context context, Menu menu, int menuItemId) {
+public class CastButtonFactory {
+    public static MenuItem setUpMediaRouteButton(Context context, Menu menu, int menuItemId) {
         MenuItem item = menu.findItem(menuItemId);
         if (item == null) {
             throw new IllegalArgumentException("menu doesn't contain a menu item whose ID is " + menuItemId + ".");
@@ -17,7 +17,7 @@ public class a {
         return item;
     }
 
-    public static void a(Context context, MediaRouteButton button) {
+    public static void setUpMediaRouteButton(Context context, MediaRouteButton button) {
         // The plain stand-in leaves the button as the layout made it.
     }
 }

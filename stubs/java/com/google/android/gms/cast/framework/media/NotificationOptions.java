@@ -1,25 +1,23 @@
-// Stand-in for the Cast framework's NotificationOptions (shrunk name d.c.b.b.d.n.r.e): the media notification's actions and target activity.
-package d.c.b.b.d.n.r;
-
-import com.google.android.gms.cast.framework.media.MediaIntentReceiver;
+// Stand-in for the Cast framework's NotificationOptions: the media notification's actions and target activity.
+package com.google.android.gms.cast.framework.media;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-public class e {
+public class NotificationOptions {
     /** Default actions. */
-    public static final List<String> H = Collections.unmodifiableList(Arrays.asList(MediaIntentReceiver.ACTION_STOP_CASTING));
+    public static final List<String> DEFAULT_ACTIONS = Collections.unmodifiableList(Arrays.asList(MediaIntentReceiver.ACTION_STOP_CASTING));
     /** Default indices of the actions shown in the compact view. */
-    public static final int[] I = {0};
+    public static final int[] DEFAULT_COMPACT_ACTION_INDICES = {0};
 
     public final List<String> actions;
     public final long skipStepMs;
     public final String targetActivityClassName;
 
     // The stand-in shows no notification, so the icon, size and text ids are taken and not kept.
-    public e(List<String> actions, int[] compactActionIndices, long skipStepMs, String targetActivityClassName,
+    public NotificationOptions(List<String> actions, int[] compactActionIndices, long skipStepMs, String targetActivityClassName,
              int smallIcon, int stopLiveStreamIcon, int pauseIcon, int playIcon, int skipNextIcon, int skipPrevIcon,
              int forwardIcon, int forward10Icon, int forward30Icon, int rewindIcon, int rewind10Icon, int rewind30Icon,
              int disconnectIcon, int imageSize, int castingToDeviceText, int stopLiveStreamText, int pauseText,

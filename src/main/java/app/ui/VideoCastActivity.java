@@ -12,17 +12,27 @@ import app.model.Channel;
 import app.net.ControlNumberTask;
 import app.net.NumberCallback;
 
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 import com.google.android.gms.cast.MediaInfo;
+import com.google.android.gms.cast.MediaLoadOptions;
+import com.google.android.gms.cast.MediaMetadata;
+import com.google.android.gms.cast.framework.CastContext;
+import com.google.android.gms.cast.framework.CastSession;
+import com.google.android.gms.cast.framework.Session;
+import com.google.android.gms.cast.framework.SessionManager;
+import com.google.android.gms.cast.framework.media.MediaLoadRequest;
 import com.branevan.tvlatino.R;
 import com.branevan.tvlatino.VideoExoActivity;
 
-import d.c.b.b.d.n.n0;
-import d.c.b.b.d.n.p;
-import d.c.b.b.d.n.r.f;
-import ads.internal.overlay.b6;
-import ads.internal.overlay.w5;
-import ads.internal.overlay.x20;
-import ads.internal.overlay.y20;
+import com.google.android.gms.cast.framework.CastStateSource;
+import com.google.android.gms.cast.framework.SessionManagerListener;
+import com.google.android.gms.cast.framework.media.RemoteMediaClient;
+import com.google.android.gms.ads.reward.RewardedVideoAd;
+import com.google.android.gms.ads.reward.RewardItem;
+import com.google.android.gms.ads.internal.InternalInterstitialAd;
+import com.google.android.gms.ads.internal.MobileAdsEntryPoint;
 
 import java.util.ArrayList;
 
@@ -30,16 +40,16 @@ import java.util.ArrayList;
  * Before each channel it plays a rewarded ad, an interstitial or no ad. It then casts if a device
  * is connected, otherwise it opens VideoExoActivity.
  */
-public class VideoCastActivity extends AppCompatActivity implements d.c.b.b.a.q.a, NumberCallback {
+public class VideoCastActivity extends AppCompatActivity implements RewardedVideoAdListener, NumberCallback {
     public String email = "";
-    public d.c.b.b.a.g interstitialAd;
-    public b6 rewardedVideoAd;
-    public d.c.b.b.d.n.o sessionManager;
-    public d.c.b.b.d.n.b_2 castContext;
-    public d.c.b.b.d.n.d_2 castSession;
+    public InterstitialAd interstitialAd;
+    public RewardedVideoAd rewardedVideoAd;
+    public SessionManager sessionManager;
+    public CastContext castContext;
+    public CastSession castSession;
     public ArrayList<Channel> channels;
-    public p sessionListener = new CastSessionCallbacks();
-    public f remoteMediaClient = null;
+    public SessionManagerListener sessionListener = new CastSessionCallbacks();
+    public RemoteMediaClient remoteMediaClient = null;
     public int playCount = 0;
     public int channelId = 0;
     public String title = "";
@@ -47,17 +57,17 @@ public class VideoCastActivity extends AppCompatActivity implements d.c.b.b.a.q.
     public int adFailCount = 0;
 
     @Override
-    public void A() {
+    public void onRewardedVideoCompleted() {
         System.out.println("............ onRewardedVideoAdOpened Un anuncio ha completado");
     }
 
     @Override
-    public void D() {
+    public void onRewardedVideoAdLeftApplication() {
         System.out.println("............ onRewardedVideoAdOpened Un anuncio que has echo click.");
     }
 
     @Override
-    public void E() {
+    public void onRewardedVideoAdOpened() {
         System.out.println("............ onRewardedVideoAdOpened Un anuncio que has abierto.");
     }
 
@@ -66,39 +76,39 @@ public class VideoCastActivity extends AppCompatActivity implements d.c.b.b.a.q.
      * controlPublicidad instead of asking the server.
      */
     @Override
-    public void c(int errorCode) {
+    public void onRewardedVideoAdFailedToLoad(int errorCode) {
         System.out.println("............ onRewardedVideoAdOpened Un anuncio ha fallado para cargar");
         adFailCount++;
         sendViewCount();
         // Reloads at once so a later showAd can find a ready ad.
-        rewardedVideoAd.a(getApplicationContext().getString(R.string.admob_video), new d.c.b.b.a.c_2.a().a().a);
+        rewardedVideoAd.loadAd(getApplicationContext().getString(R.string.admob_video), new AdRequest.Builder().build().requestParcel);
     }
 
     @Override
-    public void i0() {
+    public void onRewardedVideoAdLoaded() {
         System.out.println("............ onRewardedVideoAdLoaded Un anuncio que ha cargado");
     }
 
 
     @Override
-    public void y() {
+    public void onRewardedVideoStarted() {
         System.out.println("............ onRewardedVideoAdOpened Un anuncio que has comenzado.");
     }
 
     @Override
-    public void C() {
-        rewardedVideoAd.a(getApplicationContext().getString(R.string.admob_video), new d.c.b.b.a.c_2.a().a().a);
+    public void onRewardedVideoAdClosed() {
+        rewardedVideoAd.loadAd(getApplicationContext().getString(R.string.admob_video), new AdRequest.Builder().build().requestParcel);
     }
 
     /**
      * The media loads here, after the reward, using the channel stored by showAd.
      */
     @Override
-    public void a(w5 reward) {
+    public void onRewarded(RewardItem reward) {
         System.out.println("............ onRewardedVideoAdOpened Recompensa del anuncio.");
         sendViewCount();
         loadMedia(channelId, title, link);
-        rewardedVideoAd.a(this.getApplicationContext().getString(R.string.admob_video), new d.c.b.b.a.c_2.a().a().a);
+        rewardedVideoAd.loadAd(this.getApplicationContext().getString(R.string.admob_video), new AdRequest.Builder().build().requestParcel);
     }
 
     /**
@@ -114,10 +124,10 @@ public class VideoCastActivity extends AppCompatActivity implements d.c.b.b.a.q.
         if (getSharedPreferences("credenciales", Context.MODE_PRIVATE).getInt("quitarPublicidad", 0) == 1 ||getSharedPreferences("credenciales", Context.MODE_PRIVATE).getInt("controlPublicidad", 0) > 0)
             loadMedia(channelId, title, link);
         else{
-            if(rewardedVideoAd.a()){
+            if(rewardedVideoAd.isLoaded()){
                 System.out.println("####################### video listo");
                 // Playback does not start here; it waits for the reward callback.
-                rewardedVideoAd.b();
+                rewardedVideoAd.show();
             }
             else{
                 System.out.println("####################### video no listo");
@@ -125,17 +135,17 @@ public class VideoCastActivity extends AppCompatActivity implements d.c.b.b.a.q.
                 boolean interstitialLoaded = false;
                 // If the loaded check throws, the flag stays false and the media plays without an
                 // ad.
-                x20 internalAd = interstitialAd.a;
+                InternalInterstitialAd internalAd = interstitialAd.internalAd;
                 try {
-                    if (internalAd.e != null) {
-                        interstitialLoaded = internalAd.e.F();
+                    if (internalAd.adManager != null) {
+                        interstitialLoaded = internalAd.adManager.isReady();
                     }
                 } catch (RemoteException e) {
                     c.s.k.n.d("#008 Must be called on the main UI thread.", e);
                 }
                 if (interstitialLoaded) {
                     System.out.println("####################### interstitialAd listo");
-                    interstitialAd.a();
+                    interstitialAd.show();
                 } else {
                     System.out.println("####################### interstitialAd no listo");
                     loadMedia(channelId, title, link);
@@ -164,46 +174,46 @@ public class VideoCastActivity extends AppCompatActivity implements d.c.b.b.a.q.
 
         // reads the cast state; 4 means a cast device is connected
         c.s.k.n.b("Must be called from the main thread.");
-        d.c.b.b.d.n.o contextSessionManager = this.castContext.c_4;
+        SessionManager contextSessionManager = this.castContext.sessionManager;
         int castState;
         try {
-            castState = contextSessionManager.a.C0();
+            castState = contextSessionManager.castStateSource.getCastState();
         } catch (RemoteException e) {
-            d.c.b.b.d.n.o.b.a(e, "Unable to call %s on %s.", "addCastStateListener", n0.class.getSimpleName());
+            SessionManager.Logger.w(e, "Unable to call %s on %s.", "addCastStateListener", CastStateSource.class.getSimpleName());
             // Any value other than 4 sends playback to the local player.
             castState = 1;
         }
 
         if (castState == 4) {
-            this.castSession = sessionManager.a();
+            this.castSession = sessionManager.getCurrentCastSession();
 
-            d.c.b.b.d.h mediaMetadata = new d.c.b.b.d.h(1);
-            d.c.b.b.d.h.a("com.google.android.gms.cast.metadata.TITLE", 1);
-            mediaMetadata.c_4.putString("com.google.android.gms.cast.metadata.TITLE", title);
-            d.c.b.b.d.h.a("com.google.android.gms.cast.metadata.SUBTITLE", 1);
-            mediaMetadata.c_4.putString("com.google.android.gms.cast.metadata.SUBTITLE", title);
+            MediaMetadata mediaMetadata = new MediaMetadata(MediaMetadata.MEDIA_TYPE_MOVIE);
+            MediaMetadata.checkKeyType(MediaMetadata.KEY_TITLE, 1);
+            mediaMetadata.values.putString(MediaMetadata.KEY_TITLE, title);
+            MediaMetadata.checkKeyType(MediaMetadata.KEY_SUBTITLE, 1);
+            mediaMetadata.values.putString(MediaMetadata.KEY_SUBTITLE, title);
 
             System.out.println("****************** dentro de loadMedia");
 
             // The MIME type marks the link as an HLS stream.
             MediaInfo mediaInfo = new MediaInfo(link, -1, null, null, -1L, null, null, null, null, null, null);
-            mediaInfo.c_4 = 1;
-            mediaInfo.d_4 = "application/x-mpegURL";
-            mediaInfo.e_3 = mediaMetadata;
+            mediaInfo.streamType = MediaInfo.STREAM_TYPE_BUFFERED;
+            mediaInfo.contentType = "application/x-mpegURL";
+            mediaInfo.metadata = mediaMetadata;
 
-            this.remoteMediaClient = this.castSession.c();
+            this.remoteMediaClient = this.castSession.getRemoteMediaClient();
             // Reset before the new listener is added so the new stream reports exactly one view.
             this.playCount = 0;
-            this.remoteMediaClient.a(new CastStatusListener(this, channelId));
+            this.remoteMediaClient.addListener(new CastStatusListener(this, channelId));
 
-            f client = this.remoteMediaClient;
-            d.c.b.b.d.g loadOptions = new d.c.b.b.d.g(true, 0L, 1.0D, null, null, null, null, null);
+            RemoteMediaClient client = this.remoteMediaClient;
+            MediaLoadOptions loadOptions = new MediaLoadOptions(true, 0L, 1.0D, null, null, null, null, null);
             c.s.k.n.b("Must be called from the main thread.");
             // When q() is false the load request is not sent.
             if (!client.q()) {
-                f.a(17, null);
+                RemoteMediaClient.failedResult(17, null);
             } else {
-                client.a(new d.c.b.b.d.n.r.k(client, client.f, mediaInfo, loadOptions));
+                client.send(new MediaLoadRequest(client, client.session, mediaInfo, loadOptions));
             }
         }
         else{
@@ -220,7 +230,7 @@ public class VideoCastActivity extends AppCompatActivity implements d.c.b.b.a.q.
         c.s.k.n.b("Must be called from the main thread.");
         // Session callbacks are removed while paused and castSession is cleared. onResume reads it
         // again and re-adds the listener.
-        this.sessionManager.b(sessionListener, d.c.b.b.d.n.n.class);
+        this.sessionManager.removeSessionManagerListener(sessionListener, Session.class);
         castSession = null;
 
     }
@@ -228,28 +238,28 @@ public class VideoCastActivity extends AppCompatActivity implements d.c.b.b.a.q.
     @Override
     public void onResume() {
         super.onResume();
-        this.castSession = sessionManager.a();
+        this.castSession = sessionManager.getCurrentCastSession();
         c.s.k.n.b("Must be called from the main thread.");
-        this.sessionManager.a(sessionListener, d.c.b.b.d.n.n.class);
+        this.sessionManager.addSessionManagerListener(sessionListener, Session.class);
         // rewardedVideoAd stays null when setupAds ran with quitarPublicidad set.
         if(rewardedVideoAd!=null) {
-            rewardedVideoAd.a((d.c.b.b.a.q.a) this);
-            rewardedVideoAd.b(this);
+            rewardedVideoAd.setRewardedVideoAdListener(this);
+            rewardedVideoAd.resume(this);
         }
     }
 
     public void setupAds(){
         // Ads are created only when quitarPublicidad is 0.
         if(getSharedPreferences("credenciales", Context.MODE_PRIVATE).getInt("quitarPublicidad", 0) == 0) {
-            interstitialAd = new d.c.b.b.a.g(this);
-            interstitialAd.a(getApplicationContext().getString(R.string.admob_interstitial));
-            interstitialAd.a(new d.c.b.b.a.c_2.a().a());
-            interstitialAd.a(new ActivityCallback(this));
+            interstitialAd = new InterstitialAd(this);
+            interstitialAd.setAdUnitId(getApplicationContext().getString(R.string.admob_interstitial));
+            interstitialAd.loadAd(new AdRequest.Builder().build());
+            interstitialAd.setAdListener(new ActivityCallback(this));
 
-            rewardedVideoAd = y20.a().a(this);
-            rewardedVideoAd.a((d.c.b.b.a.q.a) this);
+            rewardedVideoAd = MobileAdsEntryPoint.getInstance().getRewardedVideoAdInstance(this);
+            rewardedVideoAd.setRewardedVideoAdListener(this);
 
-            rewardedVideoAd.a(getApplicationContext().getString(R.string.admob_video), new d.c.b.b.a.c_2.a().a().a);
+            rewardedVideoAd.loadAd(getApplicationContext().getString(R.string.admob_video), new AdRequest.Builder().build().requestParcel);
         }
     }
 
@@ -285,49 +295,49 @@ public class VideoCastActivity extends AppCompatActivity implements d.c.b.b.a.q.
         super.onDestroy();
         // Releases the rewarded ad and detaches this activity as its listener.
         if (rewardedVideoAd!=null) {
-            rewardedVideoAd.a((Context) this);
-            rewardedVideoAd.a((d.c.b.b.a.q.a) null);
+            rewardedVideoAd.destroy(this);
+            rewardedVideoAd.setRewardedVideoAdListener(null);
         }
     }
 
-    public class CastSessionCallbacks implements p {
+    public class CastSessionCallbacks implements SessionManagerListener {
         private CastSessionCallbacks(){}
 
         @Override
-        public void a(d.c.b.b.d.n.n paramCastSession){
+        public void onSessionStarting(Session session){
         }
 
         @Override
-        public void b(d.c.b.b.d.n.n paramCastSession, String paramString){
+        public void onSessionResuming(Session session, String sessionId){
         }
 
         @Override
-        public void b(d.c.b.b.d.n.n paramCastSession, int paramInt){
+        public void onSessionStartFailed(Session session, int error){
             System.out.println("****************** dentro de onSessionStartFailed");
         }
 
         @Override
-        public void c(d.c.b.b.d.n.n paramCastSession, int paramInt){
+        public void onSessionEnded(Session session, int error){
         }
 
         @Override
-        public void d(d.c.b.b.d.n.n paramCastSession, int paramInt){
+        public void onSessionSuspended(Session session, int reason){
         }
 
         @Override
-        public void a(d.c.b.b.d.n.n paramCastSession, String paramString){
+        public void onSessionStarted(Session session, String sessionId){
         }
 
         @Override
-        public void a(d.c.b.b.d.n.n paramCastSession, boolean paramBoolean){
+        public void onSessionResumed(Session session, boolean wasSuspended){
         }
 
         @Override
-        public void a(d.c.b.b.d.n.n paramCastSession, int paramInt){
+        public void onSessionResumeFailed(Session session, int error){
         }
 
         @Override
-        public void b(d.c.b.b.d.n.n paramCastSession){
+        public void onSessionEnding(Session session){
         }
     }
 }

@@ -16,6 +16,7 @@ import android.view.SurfaceHolder;
 import android.view.View;
 
 import com.branevan.tvlatino.*;
+import com.google.android.gms.ads.AdRequest;
 import com.google.firebase.auth.FirebaseAuth;
 
 import org.junit.*;
@@ -36,7 +37,8 @@ import java.util.concurrent.CountDownLatch;
 import apiserver.ApiServer;
 import app.TestSupport;
 import d.c.b.b.b.a.c.c.h;
-import d.c.b.b.d.n.b_2;
+import com.google.android.gms.cast.framework.CastContext;
+import com.google.android.gms.cast.framework.CastOptions;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlayTest {
@@ -58,7 +60,7 @@ public class PlayTest {
 
     @After
     public void clear() {
-        d.c.b.b.a.c_2.failLoads = false;
+        AdRequest.failLoads = false;
         FirebaseAuth.getInstance().a();
         FirebaseAuth.getInstance().d_4.clear();
     }
@@ -125,13 +127,13 @@ public class PlayTest {
         home.onItemSelected(4, "Altiplano TV", link(4)); // both reloading: no ad
         assertPlays(4);
         idleFor(500);
-        assertTrue(home.rewardedVideoAd.a() && home.interstitialAd.a.e.F());
+        assertTrue(home.rewardedVideoAd.isLoaded() && home.interstitialAd.internalAd.adManager.isReady());
     }
 
     @Test
     public void failedLoadsAreCountedAndFromTenOnTheCounterIsFive() throws Exception {
         ApiServer.setNumero(7);
-        d.c.b.b.a.c_2.failLoads = true;
+        AdRequest.failLoads = true;
         InicioActivity home = home(0);
         home.adFailCount = 9;
         idleFor(500); // the interstitial and the video fail: 10 and 11
@@ -139,7 +141,7 @@ public class PlayTest {
         assertEquals(5, prefs().getInt("controlPublicidad", 0));
         home.adFailCount = 0;
         idleFor(500); // their reloads fail: 1 and 2, below 10 the server's number
-        d.c.b.b.a.c_2.failLoads = false;
+        AdRequest.failLoads = false;
         assertEquals(2, home.adFailCount);
         TestSupport.waitFor(() -> prefs().getInt("controlPublicidad", 0) == 7);
     }
@@ -148,17 +150,17 @@ public class PlayTest {
     public void castLoadsOnTheConnectedDeviceWithOneViewPerLoad() throws Exception {
         InicioActivity home = home(1);
         assertNull(home.rewardedVideoAd); // ad-free: no ads, showAd plays at once
-        d.c.b.b.d.n.c_2 options = b_2.a(home).castOptions;
+        CastOptions options = CastContext.getSharedInstance(home).castOptions;
         assertEquals("CC1AD845", options.receiverApplicationId);
         assertEquals(InicioActivity.class.getName(), options.mediaOptions.expandedControllerActivityClassName);
         home.onItemSelected(1, "Andes Música", link(1));
         assertPlays(1); // no device yet
-        b_2.connectDevice(home);
+        CastContext.connectDevice(home);
         home.onItemSelected(1, "Andes Música", link(1));
-        assertEquals(link(1), b_2.loadedMedia(home).contentId);
+        assertEquals(link(1), CastContext.loadedMedia(home).contentId);
         TestSupport.waitFor(() -> ApiServer.viewCount(ANA, "cast") == 1);
         home.onItemSelected(5, "Samba Som", link(5));
-        assertEquals(link(5), b_2.loadedMedia(home).contentId);
+        assertEquals(link(5), CastContext.loadedMedia(home).contentId);
         TestSupport.waitFor(() -> ApiServer.viewCount(ANA, "cast") == 2);
         Thread.sleep(500);
         assertEquals(2, ApiServer.viewCount(ANA));

@@ -12,14 +12,18 @@ import android.widget.ProgressBar;
 
 import androidx.mediarouter.app.MediaRouteButton;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.cast.framework.CastButtonFactory;
+import com.google.android.gms.cast.framework.CastContext;
+import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 
 import app.ui.ItemListActivity;
 import app.billing.TokenDecryptor;
 import app.model.ChannelSearchParams;
 import app.net.ChannelSearchTask;
 
-public class BuscarActivity extends ItemListActivity implements d.c.b.b.a.q.a {
+public class BuscarActivity extends ItemListActivity implements RewardedVideoAdListener {
 
     public EditText searchInput;
     public MediaRouteButton routeButton;
@@ -29,13 +33,13 @@ public class BuscarActivity extends ItemListActivity implements d.c.b.b.a.q.a {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_buscar);
 
-        castContext = d.c.b.b.d.n.b_2.a(this);
-        sessionManager = castContext.c();
+        castContext = CastContext.getSharedInstance(this);
+        sessionManager = castContext.getSessionManager();
         setupAds();
 
         listener   = this;
         routeButton = findViewById(R.id.media_route_button);
-        d.c.b.b.d.n.a.a(this.getApplicationContext(), routeButton);
+        CastButtonFactory.setUpMediaRouteButton(this.getApplicationContext(), routeButton);
         // getExtras() must not be null, so this screen has to be started with an extras bundle or
         // onCreate throws. A missing "email" key gives an empty string.
         email = getIntent().getExtras().getString("email", "");
@@ -87,8 +91,8 @@ public class BuscarActivity extends ItemListActivity implements d.c.b.b.a.q.a {
         }
         else{
             AdView mAdViewInferior = findViewById(R.id.adViewInferiorBuscar);
-            d.c.b.b.a.c_2 adRequest = new d.c.b.b.a.c_2.a().a();
-            mAdViewInferior.a(adRequest);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            mAdViewInferior.loadAd(adRequest);
         }
     }
 }

@@ -3,16 +3,18 @@ package app.ui;
 import android.widget.Toast;
 
 import com.branevan.tvlatino.LoginActivity;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
-public class LoginCompleteListener implements d.c.b.b.l.c_2<d.c.c.j.c_2> {
+public class LoginCompleteListener implements OnCompleteListener<d.c.c.j.c_2> {
     public final LoginActivity activity;
 
     @Override
-    public void a(d.c.b.b.l.g<d.c.c.j.c_2> task) {
+    public void onComplete(Task<d.c.c.j.c_2> task) {
         this.activity.progressBar.setVisibility(8);
         this.activity.signInButton.setVisibility(0);
         // A failed task leaves the user on the login screen with the error toast.
-        if (!task.d()) {
+        if (!task.isSuccessful()) {
             Toast.makeText(this.activity.getApplicationContext(), "No se pudo autentificar", 0).show();
         }
     }

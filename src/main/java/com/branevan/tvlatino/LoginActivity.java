@@ -16,11 +16,13 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.SignInButton;
 import com.google.android.gms.common.api.internal.LifecycleCallback;
+import com.google.android.gms.tasks.OnCompleteListenerWrapper;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.android.gms.tasks.TaskImpl;
 import com.google.firebase.auth.FirebaseAuth;
 
 import d.c.b.b.e.m.e;
-import d.c.b.b.l.a0;
-import d.c.b.b.l.i;
 import d.c.c.j.c_2;
 import d.c.c.j.f0;
 import d.c.c.j.n;
@@ -89,16 +91,16 @@ public class LoginActivity extends AppCompatActivity implements e.c_2, FavoriteC
                 progressBar.setVisibility(View.VISIBLE);
                 signInButton.setVisibility(View.GONE);
                 r firebaseCredential = new r(selectedAccount.d_4, null);
-                d.c.b.b.l.g<c_2> signInTask = auth.a(firebaseCredential);
+                Task<c_2> signInTask = auth.a(firebaseCredential);
                 // Completion listener tied to this activity's lifecycle
                 LoginCompleteListener completeListener = new LoginCompleteListener(this);
-                a0 taskImpl = (a0) signInTask;
-                d.c.b.b.l.r completionListener = new d.c.b.b.l.r<>(i.a, completeListener);
-                taskImpl.b.a(completionListener);
+                TaskImpl taskImpl = (TaskImpl) signInTask;
+                OnCompleteListenerWrapper completionListener = new OnCompleteListenerWrapper<>(TaskExecutors.MAIN_THREAD, completeListener);
+                taskImpl.listenerQueue.add(completionListener);
                 d.c.b.b.e.m.l.h lifecycleFragment = LifecycleCallback.a(new d.c.b.b.e.m.l.g(this));
-                a0.a stopCallback = lifecycleFragment.a("TaskOnStopCallback", a0.a.class);
-                (stopCallback == null ? new a0.a(lifecycleFragment) : stopCallback).a(completionListener);
-                taskImpl.f();
+                TaskImpl.TaskOnStopCallback stopCallback = lifecycleFragment.a("TaskOnStopCallback", TaskImpl.TaskOnStopCallback.class);
+                (stopCallback == null ? new TaskImpl.TaskOnStopCallback(lifecycleFragment) : stopCallback).addListener(completionListener);
+                taskImpl.flushIfComplete();
             } else {
                 Toast.makeText(this, "No se pudo iniciar sesi\u00f3n", Toast.LENGTH_SHORT).show();
             }

@@ -4,6 +4,9 @@ package com.google.firebase.auth;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskImpl;
+
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 import java.util.List;
@@ -11,8 +14,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.json.JSONObject;
 
-import d.c.b.b.l.a0;
-import d.c.b.b.l.g;
 import d.c.c.j.c_2;
 import d.c.c.j.f0;
 import d.c.c.j.n;
@@ -54,8 +55,8 @@ public class FirebaseAuth {
     }
 
     /** signInWithCredential: completes on the main looper with the user read from the credential's id token. */
-    public g<c_2> a(final r credential) {
-        final a0<c_2> task = new a0<>();
+    public Task<c_2> a(final r credential) {
+        final TaskImpl<c_2> task = new TaskImpl<>();
         l.a.post(new Runnable() {
             @Override
             public void run() {

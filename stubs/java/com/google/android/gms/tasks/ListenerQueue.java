@@ -1,19 +1,19 @@
 // Stand-in for Play services' Task listener queue: holds completion listeners until the task completes, then tells each once.
-package d.c.b.b.l;
+package com.google.android.gms.tasks;
 
 import java.util.ArrayDeque;
 import java.util.Queue;
 
 public final class ListenerQueue<T> {
-    private final Queue<r<T>> listeners = new ArrayDeque<>();
+    private final Queue<OnCompleteListenerWrapper<T>> listeners = new ArrayDeque<>();
 
-    public synchronized void a(r<T> listener) {
+    public synchronized void add(OnCompleteListenerWrapper<T> listener) {
         listeners.add(listener);
     }
 
-    void flush(g<T> task) {
+    void flush(Task<T> task) {
         while (true) {
-            r<T> listener;
+            OnCompleteListenerWrapper<T> listener;
             synchronized (this) {
                 listener = listeners.poll();
             }

@@ -1,5 +1,5 @@
-// Stand-in for Play services' Task implementation (shrunk name d.c.b.b.l.a0): completes once with a result or an exception and tells its queued listeners.
-package d.c.b.b.l;
+// Stand-in for Play services' Task implementation: completes once with a result or an exception and tells its queued listeners.
+package com.google.android.gms.tasks;
 
 import com.google.android.gms.common.api.internal.LifecycleCallback;
 
@@ -9,15 +9,15 @@ import java.util.List;
 
 import d.c.b.b.e.m.l.h;
 
-public final class a0<T> extends g<T> {
+public final class TaskImpl<T> extends Task<T> {
     /** The completion listeners waiting for this task. */
-    public final ListenerQueue<T> b = new ListenerQueue<>();
+    public final ListenerQueue<T> listenerQueue = new ListenerQueue<>();
     private boolean complete;
     private T result;
     private Exception exception;
 
     @Override
-    public synchronized boolean d() {
+    public synchronized boolean isSuccessful() {
         return complete && exception == null;
     }
 
@@ -29,7 +29,7 @@ public final class a0<T> extends g<T> {
             complete = true;
             result = value;
         }
-        b.flush(this);
+        listenerQueue.flush(this);
     }
 
     public void setException(Exception error) {
@@ -40,36 +40,36 @@ public final class a0<T> extends g<T> {
             complete = true;
             exception = error;
         }
-        b.flush(this);
+        listenerQueue.flush(this);
     }
 
     /** Tells the queued listeners if the task has already completed. */
-    public void f() {
+    public void flushIfComplete() {
         synchronized (this) {
             if (!complete) {
                 return;
             }
         }
-        b.flush(this);
+        listenerQueue.flush(this);
     }
 
-    /** TaskOnStopCallback: drops its listeners when the activity stops. */
-    public static class a extends LifecycleCallback {
-        private final List<WeakReference<r<?>>> listeners = new ArrayList<>();
+    /** Drops its listeners when the activity stops. */
+    public static class TaskOnStopCallback extends LifecycleCallback {
+        private final List<WeakReference<OnCompleteListenerWrapper<?>>> listeners = new ArrayList<>();
 
-        public a(h fragment) {
+        public TaskOnStopCallback(h fragment) {
             fragment.addCallback("TaskOnStopCallback", this);
         }
 
-        public synchronized void a(r<?> listener) {
-            listeners.add(new WeakReference<r<?>>(listener));
+        public synchronized void addListener(OnCompleteListenerWrapper<?> listener) {
+            listeners.add(new WeakReference<OnCompleteListenerWrapper<?>>(listener));
         }
 
         @Override
         public void onStop() {
             synchronized (this) {
-                for (WeakReference<r<?>> ref : listeners) {
-                    r<?> listener = ref.get();
+                for (WeakReference<OnCompleteListenerWrapper<?>> ref : listeners) {
+                    OnCompleteListenerWrapper<?> listener = ref.get();
                     if (listener != null) {
                         listener.cancel();
                     }

@@ -1,19 +1,19 @@
-// Stand-in for Play services' completion listener wrapper (shrunk name d.c.b.b.l.r): calls an OnCompleteListener on its executor unless cancelled.
-package d.c.b.b.l;
+// Stand-in for Play services' completion listener wrapper: calls an OnCompleteListener on its executor unless cancelled.
+package com.google.android.gms.tasks;
 
 import java.util.concurrent.Executor;
 
-public final class r<T> {
+public final class OnCompleteListenerWrapper<T> {
     private final Executor executor;
     private final Object lock = new Object();
-    private c_2<T> listener;
+    private OnCompleteListener<T> listener;
 
-    public r(Executor executor, c_2<T> listener) {
+    public OnCompleteListenerWrapper(Executor executor, OnCompleteListener<T> listener) {
         this.executor = executor;
         this.listener = listener;
     }
 
-    void onComplete(final g<T> task) {
+    void onComplete(final Task<T> task) {
         synchronized (lock) {
             if (listener == null) {
                 return;
@@ -22,12 +22,12 @@ public final class r<T> {
         executor.execute(new Runnable() {
             @Override
             public void run() {
-                c_2<T> current;
+                OnCompleteListener<T> current;
                 synchronized (lock) {
                     current = listener;
                 }
                 if (current != null) {
-                    current.a(task);
+                    current.onComplete(task);
                 }
             }
         });

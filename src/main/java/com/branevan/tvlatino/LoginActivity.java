@@ -14,15 +14,18 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.SignInButton;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.internal.LifecycleActivity;
 import com.google.android.gms.common.api.internal.LifecycleCallback;
+import com.google.android.gms.common.api.internal.LifecycleFragment;
 import com.google.android.gms.tasks.OnCompleteListenerWrapper;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskExecutors;
 import com.google.android.gms.tasks.TaskImpl;
 import com.google.firebase.auth.FirebaseAuth;
 
-import d.c.b.b.e.m.e;
 import d.c.c.j.c_2;
 import d.c.c.j.f0;
 import d.c.c.j.n;
@@ -47,9 +50,9 @@ import java.util.Map;
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
-public class LoginActivity extends AppCompatActivity implements e.c_2, FavoriteCallback, StringCallback {
+public class LoginActivity extends AppCompatActivity implements GoogleApiClient.OnConnectionFailedListener, FavoriteCallback, StringCallback {
     public FirebaseAuth auth;
-    public e googleApiClient;
+    public GoogleApiClient googleApiClient;
     public ProgressBar progressBar;
     public SignInButton signInButton;
     public FirebaseAuth.a authStateListener;
@@ -78,7 +81,7 @@ public class LoginActivity extends AppCompatActivity implements e.c_2, FavoriteC
     }
 
     @Override
-    public void a(d.c.b.b.e.b_2 connectionResult) {
+    public void onConnectionFailed(ConnectionResult connectionResult) {
     }
 
     @Override
@@ -97,8 +100,8 @@ public class LoginActivity extends AppCompatActivity implements e.c_2, FavoriteC
                 TaskImpl taskImpl = (TaskImpl) signInTask;
                 OnCompleteListenerWrapper completionListener = new OnCompleteListenerWrapper<>(TaskExecutors.MAIN_THREAD, completeListener);
                 taskImpl.listenerQueue.add(completionListener);
-                d.c.b.b.e.m.l.h lifecycleFragment = LifecycleCallback.a(new d.c.b.b.e.m.l.g(this));
-                TaskImpl.TaskOnStopCallback stopCallback = lifecycleFragment.a("TaskOnStopCallback", TaskImpl.TaskOnStopCallback.class);
+                LifecycleFragment lifecycleFragment = LifecycleCallback.getFragment(new LifecycleActivity(this));
+                TaskImpl.TaskOnStopCallback stopCallback = lifecycleFragment.getCallbackOrNull("TaskOnStopCallback", TaskImpl.TaskOnStopCallback.class);
                 (stopCallback == null ? new TaskImpl.TaskOnStopCallback(lifecycleFragment) : stopCallback).addListener(completionListener);
                 taskImpl.flushIfComplete();
             } else {
@@ -135,14 +138,14 @@ public class LoginActivity extends AppCompatActivity implements e.c_2, FavoriteC
         }
         GoogleSignInOptions options = new GoogleSignInOptions(3, new ArrayList<>(scopes), account, true,
                 serverAuthCodeRequested, forceCodeForRefreshToken, clientId, hostedDomain, extensions);
-        e.a builder = new e.a(this);
-        d.c.b.b.e.m.l.g lifecycleActivity = new d.c.b.b.e.m.l.g(this);
+        GoogleApiClient.Builder builder = new GoogleApiClient.Builder(this);
+        LifecycleActivity lifecycleActivity = new LifecycleActivity(this);
         c.s.k.n.b(true, "clientId must be non-negative");
-        builder.i = 0;
-        builder.j = this;
-        builder.h = lifecycleActivity;
-        builder.a(d.c.b.b.b.a.a.e, options);
-        googleApiClient = builder.a();
+        builder.clientId = 0;
+        builder.connectionFailedListener = this;
+        builder.lifecycleActivity = lifecycleActivity;
+        builder.addApi(d.c.b.b.b.a.a.e, options);
+        googleApiClient = builder.build();
         signInButton = findViewById(R.id.signInButton);
         signInButton.setSize(1);
         signInButton.setColorScheme(0);
@@ -150,7 +153,7 @@ public class LoginActivity extends AppCompatActivity implements e.c_2, FavoriteC
         signInButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent signInIntent = d.c.b.b.b.a.c.c.h.a(googleApiClient.e(), googleApiClient.a(d.c.b.b.b.a.a.b).F);
+                Intent signInIntent = d.c.b.b.b.a.c.c.h.a(googleApiClient.getContext(), googleApiClient.getClient(d.c.b.b.b.a.a.b).F);
                 startActivityForResult(signInIntent, 777);
             }
         });

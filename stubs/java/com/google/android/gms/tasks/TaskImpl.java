@@ -2,12 +2,11 @@
 package com.google.android.gms.tasks;
 
 import com.google.android.gms.common.api.internal.LifecycleCallback;
+import com.google.android.gms.common.api.internal.LifecycleFragment;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
-
-import d.c.b.b.e.m.l.h;
 
 public final class TaskImpl<T> extends Task<T> {
     /** The completion listeners waiting for this task. */
@@ -57,7 +56,7 @@ public final class TaskImpl<T> extends Task<T> {
     public static class TaskOnStopCallback extends LifecycleCallback {
         private final List<WeakReference<OnCompleteListenerWrapper<?>>> listeners = new ArrayList<>();
 
-        public TaskOnStopCallback(h fragment) {
+        public TaskOnStopCallback(LifecycleFragment fragment) {
             fragment.addCallback("TaskOnStopCallback", this);
         }
 

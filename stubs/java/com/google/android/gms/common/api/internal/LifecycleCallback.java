@@ -9,15 +9,12 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.WeakHashMap;
 
-import d.c.b.b.e.m.l.g;
-import d.c.b.b.e.m.l.h;
-
 public class LifecycleCallback {
     private static final Map<Activity, ActivityFragment> FRAGMENTS = new WeakHashMap<>();
 
-    /** getFragment: the activity's lifecycle fragment, made on first use. */
-    public static h a(g lifecycleActivity) {
-        Activity activity = lifecycleActivity.a;
+    /** The activity's lifecycle fragment, made on first use. */
+    public static LifecycleFragment getFragment(LifecycleActivity lifecycleActivity) {
+        Activity activity = lifecycleActivity.activity;
         synchronized (FRAGMENTS) {
             ActivityFragment fragment = FRAGMENTS.get(activity);
             if (fragment == null) {
@@ -32,7 +29,7 @@ public class LifecycleCallback {
     }
 
     // Keeps the callbacks by tag and tells them when its activity stops.
-    private static final class ActivityFragment implements h, Application.ActivityLifecycleCallbacks {
+    private static final class ActivityFragment implements LifecycleFragment, Application.ActivityLifecycleCallbacks {
         private final Activity activity;
         private final Map<String, LifecycleCallback> callbacks = new HashMap<>();
 
@@ -42,7 +39,7 @@ public class LifecycleCallback {
         }
 
         @Override
-        public synchronized <T extends LifecycleCallback> T a(String tag, Class<T> type) {
+        public synchronized <T extends LifecycleCallback> T getCallbackOrNull(String tag, Class<T> type) {
             return type.cast(callbacks.get(tag));
         }
 

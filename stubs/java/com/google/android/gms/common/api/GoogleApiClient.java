@@ -1,34 +1,30 @@
-// Stand-in for Play services' GoogleApiClient (shrunk name d.c.b.b.e.m.e): built with APIs and their options, holds one client per API.
-package d.c.b.b.e.m;
+// Stand-in for Play services' GoogleApiClient: built with APIs and their options, holds one client per API.
+package com.google.android.gms.common.api;
 
 import android.content.Context;
 
-import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.internal.LifecycleActivity;
 
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import d.c.b.b.e.b_2;
-import d.c.b.b.e.m.l.g;
-
-public final class e {
+public final class GoogleApiClient {
     private final Context context;
     private final Map<Api.ClientKey<?>, Object> clients;
 
-    private e(Context context, Map<Api.ClientKey<?>, Object> clients) {
+    private GoogleApiClient(Context context, Map<Api.ClientKey<?>, Object> clients) {
         this.context = context;
         this.clients = clients;
     }
 
-    /** getContext. */
-    public Context e() {
+    public Context getContext() {
         return context;
     }
 
-    /** getClient. */
     @SuppressWarnings("unchecked")
-    public <C> C a(Api.ClientKey<C> key) {
+    public <C> C getClient(Api.ClientKey<C> key) {
         C client = (C) clients.get(key);
         if (client == null) {
             throw new IllegalArgumentException("Appropriate Api was not requested.");
@@ -36,41 +32,37 @@ public final class e {
         return client;
     }
 
-    /** OnConnectionFailedListener. */
-    public interface c_2 {
-        void a(b_2 connectionResult);
+    public interface OnConnectionFailedListener {
+        void onConnectionFailed(ConnectionResult connectionResult);
     }
 
-    /** Builder. */
-    public static final class a {
-        /** Auto-manage client id. */
-        public int i;
-        /** Connection failure listener. */
-        public c_2 j;
+    public static final class Builder {
+        /** The id of the auto-managed client. */
+        public int clientId;
+        /** Told of a connection failure. */
+        public OnConnectionFailedListener connectionFailedListener;
         /** The activity that auto-manages the client. */
-        public g h;
+        public LifecycleActivity lifecycleActivity;
         private final Context context;
         private final Map<Api<?>, Object> apis = new LinkedHashMap<>();
 
-        public a(Context context) {
+        public Builder(Context context) {
             this.context = context;
         }
 
-        /** addApi with options. */
-        public <O> a a(Api<O> api, O options) {
+        public <O> Builder addApi(Api<O> api, O options) {
             apis.put(api, options);
             return this;
         }
 
-        /** build. */
         @SuppressWarnings("unchecked")
-        public e a() {
+        public GoogleApiClient build() {
             Map<Api.ClientKey<?>, Object> clients = new HashMap<>();
             for (Map.Entry<Api<?>, Object> entry : apis.entrySet()) {
                 Api<Object> api = (Api<Object>) entry.getKey();
                 clients.put(api.key, api.buildClient(context, entry.getValue()));
             }
-            return new e(context, clients);
+            return new GoogleApiClient(context, clients);
         }
     }
 }

@@ -17,6 +17,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.branevan.tvlatino.*;
 import com.branevan.tvlatino.ui.home.HomeFragment;
+import com.google.android.gms.auth.api.signin.internal.SignInHelper;
 import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.auth.FirebaseAuth;
 
@@ -30,7 +31,6 @@ import org.robolectric.shadows.ShadowToast;
 import apiserver.ApiServer;
 import app.TestSupport;
 import app.ui.adapter.CategoryAdapter;
-import d.c.b.b.b.a.c.c.h;
 import d.c.c.j.r;
 
 @RunWith(RobolectricTestRunner.class)
@@ -45,7 +45,7 @@ public class BrowseTest {
         ApiServer.reset(); // most viewed counts other tests' views
         prefs = getApplication().getSharedPreferences("credenciales", 0);
         prefs.edit().putInt("quitarPublicidad", 1).commit();
-        FirebaseAuth.getInstance().a(new r(h.a(h.resultIntent(ANA, "Ana", "firebase-uid-ana")).c.d_4, null));
+        FirebaseAuth.getInstance().a(new r(SignInHelper.getSignInResultFromIntent(SignInHelper.resultIntent(ANA, "Ana", "firebase-uid-ana")).signInAccount.idToken, null));
         // LoginActivity: user stored, login, token saved, home started
         Robolectric.buildActivity(LoginActivity.class).setup();
         TestSupport.nextStarted();

@@ -16,6 +16,7 @@ import android.view.SurfaceHolder;
 import android.view.View;
 
 import com.branevan.tvlatino.*;
+import com.google.android.gms.auth.api.signin.internal.SignInHelper;
 import com.google.firebase.auth.FirebaseAuth;
 
 import org.junit.*;
@@ -35,7 +36,6 @@ import java.util.concurrent.CountDownLatch;
 
 import apiserver.ApiServer;
 import app.TestSupport;
-import d.c.b.b.b.a.c.c.h;
 import d.c.b.b.d.n.b_2;
 
 @RunWith(RobolectricTestRunner.class)
@@ -81,7 +81,7 @@ public class PlayTest {
 
     /** Ana signs in and the splash stores her token; returns the home screen it opens. */
     static Intent signIn() {
-        FirebaseAuth.getInstance().a(new d.c.c.j.r(h.a(h.resultIntent(ANA, "Ana", "firebase-uid-ana")).c.d_4, null));
+        FirebaseAuth.getInstance().a(new d.c.c.j.r(SignInHelper.getSignInResultFromIntent(SignInHelper.resultIntent(ANA, "Ana", "firebase-uid-ana")).signInAccount.idToken, null));
         shadowOf(Looper.getMainLooper()).idle();
         Robolectric.buildActivity(MainActivity.class).setup();
         return TestSupport.nextStarted();

@@ -12,8 +12,12 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.android.gms.auth.api.Auth;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.auth.api.signin.GoogleSignInResult;
+import com.google.android.gms.auth.api.signin.internal.GoogleSignInOptionsExtensionParcelable;
+import com.google.android.gms.auth.api.signin.internal.SignInHelper;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.SignInButton;
 import com.google.android.gms.common.api.GoogleApiClient;
@@ -88,12 +92,12 @@ public class LoginActivity extends AppCompatActivity implements GoogleApiClient.
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 777) {
-            d.c.b.b.b.a.c.b_2 signInResult = d.c.b.b.b.a.c.c.h.a(data);
-            if (signInResult.b.o()) {
-                GoogleSignInAccount selectedAccount = signInResult.c;
+            GoogleSignInResult signInResult = SignInHelper.getSignInResultFromIntent(data);
+            if (signInResult.status.isSuccess()) {
+                GoogleSignInAccount selectedAccount = signInResult.signInAccount;
                 progressBar.setVisibility(View.VISIBLE);
                 signInButton.setVisibility(View.GONE);
-                r firebaseCredential = new r(selectedAccount.d_4, null);
+                r firebaseCredential = new r(selectedAccount.idToken, null);
                 Task<c_2> signInTask = auth.a(firebaseCredential);
                 // Completion listener tied to this activity's lifecycle
                 LoginCompleteListener completeListener = new LoginCompleteListener(this);
@@ -115,26 +119,26 @@ public class LoginActivity extends AppCompatActivity implements GoogleApiClient.
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
         // Default sign-in options plus ID token and email
-        GoogleSignInOptions defaultOptions = GoogleSignInOptions.p;
+        GoogleSignInOptions defaultOptions = GoogleSignInOptions.DEFAULT_SIGN_IN;
         new HashSet<>();
         new HashMap<>();
         c.s.k.n.a(defaultOptions);
-        HashSet scopes = new HashSet<>(defaultOptions.c_4);
-        boolean serverAuthCodeRequested = defaultOptions.f;
-        boolean forceCodeForRefreshToken = defaultOptions.g;
-        String serverClientId = defaultOptions.h;
-        Account account = defaultOptions.d;
-        String hostedDomain = defaultOptions.i;
-        Map<Integer, d.c.b.b.b.a.c.c.a> extensions = GoogleSignInOptions.a(defaultOptions.j);
+        HashSet scopes = new HashSet<>(defaultOptions.scopes);
+        boolean serverAuthCodeRequested = defaultOptions.serverAuthCodeRequested;
+        boolean forceCodeForRefreshToken = defaultOptions.forceCodeForRefreshToken;
+        String serverClientId = defaultOptions.serverClientId;
+        Account account = defaultOptions.account;
+        String hostedDomain = defaultOptions.hostedDomain;
+        Map<Integer, GoogleSignInOptionsExtensionParcelable> extensions = GoogleSignInOptions.extensionsByType(defaultOptions.extensions);
         String clientId = getString(R.string.default_web_client_id);
         c.s.k.n.c(clientId);
         c.s.k.n.b(serverClientId == null || serverClientId.equals(clientId), "two different server client ids provided");
-        scopes.add(GoogleSignInOptions.l);
-        if (scopes.contains(GoogleSignInOptions.o) && scopes.contains(GoogleSignInOptions.n_2)) {
-            scopes.remove(GoogleSignInOptions.n_2);
+        scopes.add(GoogleSignInOptions.SCOPE_EMAIL);
+        if (scopes.contains(GoogleSignInOptions.SCOPE_GAMES) && scopes.contains(GoogleSignInOptions.SCOPE_GAMES_LITE)) {
+            scopes.remove(GoogleSignInOptions.SCOPE_GAMES_LITE);
         }
         if (account == null || !scopes.isEmpty()) {
-            scopes.add(GoogleSignInOptions.m);
+            scopes.add(GoogleSignInOptions.SCOPE_OPEN_ID);
         }
         GoogleSignInOptions options = new GoogleSignInOptions(3, new ArrayList<>(scopes), account, true,
                 serverAuthCodeRequested, forceCodeForRefreshToken, clientId, hostedDomain, extensions);
@@ -144,16 +148,16 @@ public class LoginActivity extends AppCompatActivity implements GoogleApiClient.
         builder.clientId = 0;
         builder.connectionFailedListener = this;
         builder.lifecycleActivity = lifecycleActivity;
-        builder.addApi(d.c.b.b.b.a.a.e, options);
+        builder.addApi(Auth.GOOGLE_SIGN_IN_API, options);
         googleApiClient = builder.build();
         signInButton = findViewById(R.id.signInButton);
-        signInButton.setSize(1);
-        signInButton.setColorScheme(0);
+        signInButton.setSize(SignInButton.SIZE_WIDE);
+        signInButton.setColorScheme(SignInButton.COLOR_DARK);
 
         signInButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent signInIntent = d.c.b.b.b.a.c.c.h.a(googleApiClient.getContext(), googleApiClient.getClient(d.c.b.b.b.a.a.b).F);
+                Intent signInIntent = SignInHelper.getSignInIntent(googleApiClient.getContext(), googleApiClient.getClient(Auth.CLIENT_KEY_GOOGLE_SIGN_IN).signInOptions);
                 startActivityForResult(signInIntent, 777);
             }
         });

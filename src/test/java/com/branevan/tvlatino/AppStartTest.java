@@ -18,6 +18,7 @@ import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.branevan.tvlatino.ui.home.HomeFragment;
+import com.google.android.gms.auth.api.signin.internal.SignInHelper;
 import com.google.android.material.navigation.NavigationView;
 import com.google.firebase.auth.FirebaseAuth;
 
@@ -36,7 +37,6 @@ import org.robolectric.shadows.ShadowToast;
 import app.TestSupport;
 import app.billing.TokenDecryptor;
 import apiserver.ApiServer;
-import d.c.b.b.b.a.c.c.h;
 import d.c.c.j.z.p;
 import d.c.c.j.z.s;
 
@@ -140,7 +140,7 @@ public class AppStartTest {
         ArrayList<View> word = new ArrayList<>();
         login.signInButton.findViewsWithText(word, "Google", View.FIND_VIEWS_WITH_TEXT);
         assertTrue(word.get(0).isShown());
-        answer(login, h.resultIntent(NEW, "Nora", "uid-nora"));
+        answer(login, SignInHelper.resultIntent(NEW, "Nora", "uid-nora"));
         started(InicioActivity.class);
         assertTrue(ApiServer.hasUser(NEW));
         assertEquals(NEW, tokenOwner());
@@ -154,7 +154,7 @@ public class AppStartTest {
         answer(login, new Intent());
         assertEquals("No se pudo iniciar sesi\u00f3n", ShadowToast.getTextOfLatestToast());
         FirebaseAuth.signInFails = true;
-        answer(login, h.resultIntent(NEW, "Nora", "uid-nora"));
+        answer(login, SignInHelper.resultIntent(NEW, "Nora", "uid-nora"));
         TestSupport.waitFor(() -> "No se pudo autentificar".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(FirebaseAuth.getInstance().f_3);
         assertEquals(View.VISIBLE, login.signInButton.getVisibility());

@@ -12,6 +12,9 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 public final class SignInButton extends FrameLayout {
+    public static final int SIZE_WIDE = 1;
+    public static final int COLOR_DARK = 0;
+
     private int size;
     private int colorScheme;
 

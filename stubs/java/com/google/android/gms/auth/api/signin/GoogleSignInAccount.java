@@ -2,10 +2,9 @@
 package com.google.android.gms.auth.api.signin;
 
 public final class GoogleSignInAccount {
-    /** The id token. */
-    public final String d_4;
+    public final String idToken;
 
     public GoogleSignInAccount(String idToken) {
-        this.d_4 = idToken;
+        this.idToken = idToken;
     }
 }

@@ -3,6 +3,7 @@ package com.google.android.gms.auth.api.signin;
 
 import android.accounts.Account;
 
+import com.google.android.gms.auth.api.signin.internal.GoogleSignInOptionsExtensionParcelable;
 import com.google.android.gms.common.api.Scope;
 
 import java.util.ArrayList;
@@ -12,48 +13,44 @@ import java.util.List;
 import java.util.Map;
 
 public final class GoogleSignInOptions {
-    /** SCOPE_EMAIL. */
-    public static final Scope l = new Scope("email");
-    /** SCOPE_OPEN_ID. */
-    public static final Scope m = new Scope("openid");
-    /** SCOPE_GAMES_LITE. */
-    public static final Scope n_2 = new Scope("https://www.googleapis.com/auth/games_lite");
-    /** SCOPE_GAMES. */
-    public static final Scope o = new Scope("https://www.googleapis.com/auth/games");
-    /** DEFAULT_SIGN_IN: user id and basic profile. */
-    public static final GoogleSignInOptions p = new GoogleSignInOptions(3,
-            new ArrayList<>(Arrays.asList(m, new Scope("profile"))), null, false, false, false, null, null,
-            new HashMap<Integer, d.c.b.b.b.a.c.c.a>());
+    public static final Scope SCOPE_EMAIL = new Scope("email");
+    public static final Scope SCOPE_OPEN_ID = new Scope("openid");
+    public static final Scope SCOPE_GAMES_LITE = new Scope("https://www.googleapis.com/auth/games_lite");
+    public static final Scope SCOPE_GAMES = new Scope("https://www.googleapis.com/auth/games");
+    /** User id and basic profile. */
+    public static final GoogleSignInOptions DEFAULT_SIGN_IN = new GoogleSignInOptions(3,
+            new ArrayList<>(Arrays.asList(SCOPE_OPEN_ID, new Scope("profile"))), null, false, false, false, null, null,
+            new HashMap<Integer, GoogleSignInOptionsExtensionParcelable>());
 
     private final int version;
-    public final ArrayList<Scope> c_4;
-    public final Account d;
+    public final ArrayList<Scope> scopes;
+    public final Account account;
     private final boolean idTokenRequested;
-    public final boolean f;
-    public final boolean g;
-    public final String h;
-    public final String i;
-    public final ArrayList<d.c.b.b.b.a.c.c.a> j;
+    public final boolean serverAuthCodeRequested;
+    public final boolean forceCodeForRefreshToken;
+    public final String serverClientId;
+    public final String hostedDomain;
+    public final ArrayList<GoogleSignInOptionsExtensionParcelable> extensions;
 
     public GoogleSignInOptions(int version, ArrayList<Scope> scopes, Account account, boolean idTokenRequested,
             boolean serverAuthCodeRequested, boolean forceCodeForRefreshToken, String serverClientId,
-            String hostedDomain, Map<Integer, d.c.b.b.b.a.c.c.a> extensions) {
+            String hostedDomain, Map<Integer, GoogleSignInOptionsExtensionParcelable> extensions) {
         this.version = version;
-        this.c_4 = scopes;
-        this.d = account;
+        this.scopes = scopes;
+        this.account = account;
         this.idTokenRequested = idTokenRequested;
-        this.f = serverAuthCodeRequested;
-        this.g = forceCodeForRefreshToken;
-        this.h = serverClientId;
-        this.i = hostedDomain;
-        this.j = new ArrayList<>(extensions.values());
+        this.serverAuthCodeRequested = serverAuthCodeRequested;
+        this.forceCodeForRefreshToken = forceCodeForRefreshToken;
+        this.serverClientId = serverClientId;
+        this.hostedDomain = hostedDomain;
+        this.extensions = new ArrayList<>(extensions.values());
     }
 
     /** The extensions by their type. */
-    public static Map<Integer, d.c.b.b.b.a.c.c.a> a(List<d.c.b.b.b.a.c.c.a> extensions) {
-        Map<Integer, d.c.b.b.b.a.c.c.a> byType = new HashMap<>();
+    public static Map<Integer, GoogleSignInOptionsExtensionParcelable> extensionsByType(List<GoogleSignInOptionsExtensionParcelable> extensions) {
+        Map<Integer, GoogleSignInOptionsExtensionParcelable> byType = new HashMap<>();
         if (extensions != null) {
-            for (d.c.b.b.b.a.c.c.a extension : extensions) {
+            for (GoogleSignInOptionsExtensionParcelable extension : extensions) {
                 byType.put(extension.type, extension);
             }
         }

@@ -1,5 +1,5 @@
-// Stand-in for Play services' Google sign-in helper (shrunk name d.c.b.b.b.a.c.c.h): makes the sign-in Intent and reads the account from the result Intent.
-package d.c.b.b.b.a.c.c;
+// Stand-in for Play services' Google sign-in helper: makes the sign-in Intent and reads the account from the result Intent.
+package com.google.android.gms.auth.api.signin.internal;
 
 import android.content.Context;
 import android.content.Intent;
@@ -7,6 +7,7 @@ import android.os.Bundle;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.auth.api.signin.GoogleSignInResult;
 import com.google.android.gms.common.api.Status;
 
 import java.nio.charset.StandardCharsets;
@@ -15,31 +16,28 @@ import java.util.Base64;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import d.c.b.b.b.a.c.b_2;
-
-public final class h {
+public final class SignInHelper {
     private static final String ACCOUNT = "googleSignInAccount";
     private static final int SIGN_IN_FAILED = 12500;
 
-    private h() {
+    private SignInHelper() {
     }
 
-    /** getSignInIntent. */
-    public static Intent a(Context context, GoogleSignInOptions options) {
+    public static Intent getSignInIntent(Context context, GoogleSignInOptions options) {
         Intent intent = new Intent("com.google.android.gms.auth.GOOGLE_SIGN_IN");
         intent.setPackage(context.getPackageName());
-        intent.putExtra("serverClientId", options.h);
+        intent.putExtra("serverClientId", options.serverClientId);
         return intent;
     }
 
-    /** getSignInResultFromIntent: success with the account in the extras, failure without one. */
-    public static b_2 a(Intent data) {
+    /** Success with the account in the extras, failure without one. */
+    public static GoogleSignInResult getSignInResultFromIntent(Intent data) {
         Bundle account = data != null ? data.getBundleExtra(ACCOUNT) : null;
         String idToken = account != null ? account.getString("idToken") : null;
         if (idToken == null) {
-            return new b_2(new Status(SIGN_IN_FAILED), null);
+            return new GoogleSignInResult(new Status(SIGN_IN_FAILED), null);
         }
-        return new b_2(new Status(0), new GoogleSignInAccount(idToken));
+        return new GoogleSignInResult(new Status(0), new GoogleSignInAccount(idToken));
     }
 
     /** Test hook: a sign-in result Intent for a Google account; its id token carries the uid, email and name. */

@@ -20,6 +20,7 @@ import com.branevan.tvlatino.ui.home.HomeFragment;
 import com.google.android.gms.auth.api.signin.internal.SignInHelper;
 import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.GoogleAuthCredential;
 
 import org.junit.*;
 import org.junit.runner.RunWith;
@@ -31,7 +32,6 @@ import org.robolectric.shadows.ShadowToast;
 import apiserver.ApiServer;
 import app.TestSupport;
 import app.ui.adapter.CategoryAdapter;
-import d.c.c.j.r;
 
 @RunWith(RobolectricTestRunner.class)
 public class BrowseTest {
@@ -45,7 +45,7 @@ public class BrowseTest {
         ApiServer.reset(); // most viewed counts other tests' views
         prefs = getApplication().getSharedPreferences("credenciales", 0);
         prefs.edit().putInt("quitarPublicidad", 1).commit();
-        FirebaseAuth.getInstance().a(new r(SignInHelper.getSignInResultFromIntent(SignInHelper.resultIntent(ANA, "Ana", "firebase-uid-ana")).signInAccount.idToken, null));
+        FirebaseAuth.getInstance().signInWithCredential(new GoogleAuthCredential(SignInHelper.getSignInResultFromIntent(SignInHelper.resultIntent(ANA, "Ana", "firebase-uid-ana")).signInAccount.idToken, null));
         // LoginActivity: user stored, login, token saved, home started
         Robolectric.buildActivity(LoginActivity.class).setup();
         TestSupport.nextStarted();
@@ -53,8 +53,8 @@ public class BrowseTest {
 
     @After
     public void signOut() {
-        FirebaseAuth.getInstance().d_4.clear();
-        FirebaseAuth.getInstance().a();
+        FirebaseAuth.getInstance().authStateListeners.clear();
+        FirebaseAuth.getInstance().signOut();
         ApiServer.reset();
     }
 

@@ -18,6 +18,7 @@ import android.view.View;
 import com.branevan.tvlatino.*;
 import com.google.android.gms.auth.api.signin.internal.SignInHelper;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.GoogleAuthCredential;
 
 import org.junit.*;
 import org.junit.runner.RunWith;
@@ -59,8 +60,8 @@ public class PlayTest {
     @After
     public void clear() {
         d.c.b.b.a.c_2.failLoads = false;
-        FirebaseAuth.getInstance().a();
-        FirebaseAuth.getInstance().d_4.clear();
+        FirebaseAuth.getInstance().signOut();
+        FirebaseAuth.getInstance().authStateListeners.clear();
     }
 
     static Application app() {
@@ -81,7 +82,7 @@ public class PlayTest {
 
     /** Ana signs in and the splash stores her token; returns the home screen it opens. */
     static Intent signIn() {
-        FirebaseAuth.getInstance().a(new d.c.c.j.r(SignInHelper.getSignInResultFromIntent(SignInHelper.resultIntent(ANA, "Ana", "firebase-uid-ana")).signInAccount.idToken, null));
+        FirebaseAuth.getInstance().signInWithCredential(new GoogleAuthCredential(SignInHelper.getSignInResultFromIntent(SignInHelper.resultIntent(ANA, "Ana", "firebase-uid-ana")).signInAccount.idToken, null));
         shadowOf(Looper.getMainLooper()).idle();
         Robolectric.buildActivity(MainActivity.class).setup();
         return TestSupport.nextStarted();

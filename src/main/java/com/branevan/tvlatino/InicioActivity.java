@@ -21,10 +21,10 @@ import androidx.navigation.ui.NavigationUI;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.navigation.NavigationView;
+import com.google.firebase.auth.AuthStateNotifier;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.internal.FirebaseUserImpl;
 
-import d.c.c.j.f0;
-import d.c.c.j.z.s;
 import app.model.ProfileInfo;
 import app.ui.VideoCastActivity;
 import app.ui.ItemClickListener;
@@ -44,7 +44,7 @@ public class InicioActivity extends VideoCastActivity
 
     public AppBarConfiguration appBarConfiguration;
     public FirebaseAuth auth;
-    public FirebaseAuth.a authStateListener;
+    public FirebaseAuth.AuthStateListener authStateListener;
     public String userEmail = "";
     public boolean hasSession;
 
@@ -66,19 +66,19 @@ public class InicioActivity extends VideoCastActivity
         setupAds();
 
         auth = FirebaseAuth.getInstance();
-        authStateListener = new FirebaseAuth.a() {
+        authStateListener = new FirebaseAuth.AuthStateListener() {
             @Override
-            public void a(FirebaseAuth firebaseAuth) {
+            public void onAuthStateChanged(FirebaseAuth firebaseAuth) {
                 // Get signedIn user
-                s user = (s) firebaseAuth.f_3;
+                FirebaseUserImpl user = (FirebaseUserImpl) firebaseAuth.currentUser;
 
                 if (user != null) {
-                    if (!TextUtils.equals(userEmail, user.c_4.f)) {
+                    if (!TextUtils.equals(userEmail, user.userInfo.email)) {
                         supportInvalidateOptionsMenu();
-                        userEmail = user.c_4.f;
+                        userEmail = user.userInfo.email;
                         email = userEmail;
-                        String userId = user.c_4.b;
-                        ProfileInfo profileInfo = new ProfileInfo(userEmail, user.c_4.d, user.c_4.g, userId);
+                        String userId = user.userInfo.uid;
+                        ProfileInfo profileInfo = new ProfileInfo(userEmail, user.userInfo.displayName, user.userInfo.phoneNumber, userId);
                         try {
                             UserStoreTask userStoreTask = new UserStoreTask();
                             userStoreTask.listener = InicioActivity.this;
@@ -102,9 +102,9 @@ public class InicioActivity extends VideoCastActivity
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
         NavigationView navigationView = findViewById(R.id.nav_view);
         TextView TV_NavHeaderInicioUsuario = navigationView.getHeaderView(0).findViewById(R.id.TV_NavHeaderInicioUsuario);
-        s currentUser = (s) auth.f_3;
+        FirebaseUserImpl currentUser = (FirebaseUserImpl) auth.currentUser;
         if (currentUser != null) {
-            TV_NavHeaderInicioUsuario.setText(currentUser.c_4.f);
+            TV_NavHeaderInicioUsuario.setText(currentUser.userInfo.email);
         }
 
         int[] ids = new int[]{R.id.nav_home};
@@ -164,16 +164,16 @@ public class InicioActivity extends VideoCastActivity
     @Override
     public void onStart() {
         super.onStart();
-        auth.d_4.add(authStateListener);
+        auth.authStateListeners.add(authStateListener);
 
-        auth.l.a.post(new f0(auth, authStateListener));
+        auth.mainThread.handler.post(new AuthStateNotifier(auth, authStateListener));
     }
 
     @Override
     public void onStop() {
         super.onStop();
         if (authStateListener != null) {
-            auth.d_4.remove(authStateListener);
+            auth.authStateListeners.remove(authStateListener);
         }
     }
 
@@ -198,7 +198,7 @@ public class InicioActivity extends VideoCastActivity
     }
 
     public void logOut(View view) {
-        auth.a();
+        auth.signOut();
     }
 
     @Override

@@ -28,14 +28,14 @@ import com.google.android.gms.tasks.OnCompleteListenerWrapper;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskExecutors;
 import com.google.android.gms.tasks.TaskImpl;
+import com.google.firebase.auth.AuthResult;
+import com.google.firebase.auth.AuthStateNotifier;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.auth.GoogleAuthCredential;
+import com.google.firebase.auth.internal.FirebaseUserImpl;
+import com.google.firebase.auth.internal.UserInfoImpl;
 
-import d.c.c.j.c_2;
-import d.c.c.j.f0;
-import d.c.c.j.n;
-import d.c.c.j.r;
-import d.c.c.j.z.p;
-import d.c.c.j.z.s;
 import app.model.ProfileInfo;
 import app.net.FavoriteCallback;
 import app.net.LoginTask;
@@ -59,13 +59,13 @@ public class LoginActivity extends AppCompatActivity implements GoogleApiClient.
     public GoogleApiClient googleApiClient;
     public ProgressBar progressBar;
     public SignInButton signInButton;
-    public FirebaseAuth.a authStateListener;
+    public FirebaseAuth.AuthStateListener authStateListener;
     public String userEmail = "";
     public String userToken = "";
 
-    public static void registerUser(LoginActivity loginActivity, n firebaseUser) {
-        p userInfo = ((s) firebaseUser).c_4;
-        ProfileInfo profileInfo = new ProfileInfo(userInfo.f, userInfo.d, userInfo.g, userInfo.b);
+    public static void registerUser(LoginActivity loginActivity, FirebaseUser firebaseUser) {
+        UserInfoImpl userInfo = ((FirebaseUserImpl) firebaseUser).userInfo;
+        ProfileInfo profileInfo = new ProfileInfo(userInfo.email, userInfo.displayName, userInfo.phoneNumber, userInfo.uid);
         loginActivity.userEmail = profileInfo.email;
         loginActivity.userToken = profileInfo.firebaseId;
         UserStoreTask userStoreTask = new UserStoreTask();
@@ -97,8 +97,8 @@ public class LoginActivity extends AppCompatActivity implements GoogleApiClient.
                 GoogleSignInAccount selectedAccount = signInResult.signInAccount;
                 progressBar.setVisibility(View.VISIBLE);
                 signInButton.setVisibility(View.GONE);
-                r firebaseCredential = new r(selectedAccount.idToken, null);
-                Task<c_2> signInTask = auth.a(firebaseCredential);
+                GoogleAuthCredential firebaseCredential = new GoogleAuthCredential(selectedAccount.idToken, null);
+                Task<AuthResult> signInTask = auth.signInWithCredential(firebaseCredential);
                 // Completion listener tied to this activity's lifecycle
                 LoginCompleteListener completeListener = new LoginCompleteListener(this);
                 TaskImpl taskImpl = (TaskImpl) signInTask;
@@ -163,11 +163,11 @@ public class LoginActivity extends AppCompatActivity implements GoogleApiClient.
         });
         this.auth = FirebaseAuth.getInstance();
 
-        authStateListener = new FirebaseAuth.a() {
+        authStateListener = new FirebaseAuth.AuthStateListener() {
             @Override
-            public void a(FirebaseAuth firebaseAuth) {
+            public void onAuthStateChanged(FirebaseAuth firebaseAuth) {
                 // Get signedIn user
-                n firebaseUser = firebaseAuth.f_3;
+                FirebaseUser firebaseUser = firebaseAuth.currentUser;
 
                 if (firebaseUser != null) {
                     registerUser(LoginActivity.this, firebaseUser);
@@ -182,11 +182,11 @@ public class LoginActivity extends AppCompatActivity implements GoogleApiClient.
     public void onStart() {
         super.onStart();
 
-        auth.d_4.add(authStateListener);
+        auth.authStateListeners.add(authStateListener);
 
 
         auth
-                .l.a.post(new f0(auth, authStateListener));
+                .mainThread.handler.post(new AuthStateNotifier(auth, authStateListener));
     }
 
 
@@ -194,7 +194,7 @@ public class LoginActivity extends AppCompatActivity implements GoogleApiClient.
     public void onStop() {
         super.onStop();
         if (authStateListener != null) {
-            auth.d_4.remove(authStateListener);
+            auth.authStateListeners.remove(authStateListener);
         }
     }
 

@@ -10,9 +10,9 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.auth.internal.FirebaseUserImpl;
 
-import d.c.c.j.n;
-import d.c.c.j.z.s;
 import app.ui.StartInicioRunnable;
 import app.model.LoginData;
 import app.net.BooleanCallback;
@@ -67,11 +67,11 @@ public class MainActivity extends AppCompatActivity implements StringCallback, B
 
         this.auth = FirebaseAuth.getInstance();
         // Get signedIn user
-        n firebaseUser = this.auth.f_3;
+        FirebaseUser firebaseUser = this.auth.currentUser;
         if (firebaseUser != null) {
             System.out.println("////////////////////////// loginnnnnnnnnnnnnnnnnn");
-            String email = ((s) firebaseUser).c_4.f;
-            String token = ((s) firebaseUser).c_4.b;
+            String email = ((FirebaseUserImpl) firebaseUser).userInfo.email;
+            String token = ((FirebaseUserImpl) firebaseUser).userInfo.uid;
             this.userEmail = email;
             LoginData loginData = new LoginData(email, token, true);
 

@@ -10,9 +10,9 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.auth.internal.FirebaseUserImpl;
+import com.google.firebase.auth.internal.UserInfoImpl;
 
-import d.c.c.j.z.p;
-import d.c.c.j.z.s;
 import app.model.LoginData;
 import app.net.LoginTask;
 import app.net.StringCallback;
@@ -103,10 +103,10 @@ public class NotificationIrVideo extends AppCompatActivity implements StringCall
          */
         if (firebaseUser != null) {
             System.out.println("////////////////////////// loginnnnnnnnnnnnnnnnnn");
-            s authUser = (s)firebaseUser;
-            p profile = authUser.c_4;
-            String email = profile.f;
-            String token = profile.b;
+            FirebaseUserImpl authUser = (FirebaseUserImpl)firebaseUser;
+            UserInfoImpl profile = authUser.userInfo;
+            String email = profile.email;
+            String token = profile.uid;
             LoginData loginData = new LoginData(email, token, true);
             LoginTask task = new LoginTask();
             task.listener = this;

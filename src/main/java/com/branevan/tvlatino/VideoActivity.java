@@ -19,8 +19,8 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.auth.internal.FirebaseUserImpl;
 
-import d.c.c.j.z.s;
 import app.PlaybackController;
 import app.billing.TokenDecryptor;
 import app.model.ChannelIdParams;
@@ -62,7 +62,7 @@ public class VideoActivity extends AppCompatActivity implements SurfaceHolder.Ca
         firebaseUser = firebaseAuth.getCurrentUser();
 
         //Obtengo el correo electronico del usuario
-        userName = ((s) firebaseUser).c_4.f;
+        userName = ((FirebaseUserImpl) firebaseUser).userInfo.email;
 
         //Recupero del intent el idcanal
         channelId = this.getIntent().getExtras().getInt("id_canal");

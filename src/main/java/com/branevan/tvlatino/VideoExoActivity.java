@@ -37,8 +37,8 @@ import com.google.android.exoplayer2.util.Util;
 import com.google.android.exoplayer2.video.VideoRendererEventListener;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.auth.internal.FirebaseUserImpl;
 
-import d.c.c.j.z.s;
 import app.billing.TokenDecryptor;
 import app.model.ChannelIdParams;
 import app.model.ViewRequest;
@@ -284,7 +284,7 @@ public class VideoExoActivity extends AppCompatActivity implements VideoRenderer
         firebaseUser = firebaseAuth.getCurrentUser();
 
         //Obtengo el correo electronico del usuario
-        userName = ((s) firebaseUser).c_4.f;
+        userName = ((FirebaseUserImpl) firebaseUser).userInfo.email;
 
         //Recupero del intent el idcanal
         channelId = this.getIntent().getExtras().getInt("id_canal");

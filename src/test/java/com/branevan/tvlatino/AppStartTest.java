@@ -21,6 +21,8 @@ import com.branevan.tvlatino.ui.home.HomeFragment;
 import com.google.android.gms.auth.api.signin.internal.SignInHelper;
 import com.google.android.material.navigation.NavigationView;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.internal.FirebaseUserImpl;
+import com.google.firebase.auth.internal.UserInfoImpl;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -37,8 +39,6 @@ import org.robolectric.shadows.ShadowToast;
 import app.TestSupport;
 import app.billing.TokenDecryptor;
 import apiserver.ApiServer;
-import d.c.c.j.z.p;
-import d.c.c.j.z.s;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -56,15 +56,15 @@ public class AppStartTest {
 
     @After
     public void reset() {
-        FirebaseAuth.getInstance().f_3 = null;
-        FirebaseAuth.getInstance().d_4.clear();
+        FirebaseAuth.getInstance().currentUser = null;
+        FirebaseAuth.getInstance().authStateListeners.clear();
         FirebaseAuth.signInFails = false;
         d.c.c.p.a.a().a.a("U!all");
         ApiServer.reset();
     }
 
     static void signIn(String email, String uid) {
-        FirebaseAuth.getInstance().f_3 = new s(new p(uid, "N", email, null));
+        FirebaseAuth.getInstance().currentUser = new FirebaseUserImpl(new UserInfoImpl(uid, "N", email, null));
     }
 
     static android.app.Application app() {
@@ -156,7 +156,7 @@ public class AppStartTest {
         FirebaseAuth.signInFails = true;
         answer(login, SignInHelper.resultIntent(NEW, "Nora", "uid-nora"));
         TestSupport.waitFor(() -> "No se pudo autentificar".equals(ShadowToast.getTextOfLatestToast()));
-        assertNull(FirebaseAuth.getInstance().f_3);
+        assertNull(FirebaseAuth.getInstance().currentUser);
         assertEquals(View.VISIBLE, login.signInButton.getVisibility());
     }
 
@@ -189,7 +189,7 @@ public class AppStartTest {
 
         ((ViewGroup) header).getChildAt(2).performClick();
         started(LoginActivity.class);
-        assertNull(FirebaseAuth.getInstance().f_3);
+        assertNull(FirebaseAuth.getInstance().currentUser);
     }
 
     @Test

@@ -17,6 +17,8 @@ import android.webkit.WebView;
 
 import com.android.billingclient.api.BillingClient;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.internal.FirebaseUserImpl;
+import com.google.firebase.auth.internal.UserInfoImpl;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -33,8 +35,6 @@ import org.robolectric.shadows.ShadowToast;
 import apiserver.ApiServer;
 import app.TestSupport;
 import app.billing.TokenDecryptor;
-import d.c.c.j.z.p;
-import d.c.c.j.z.s;
 
 @RunWith(RobolectricTestRunner.class)
 public class MessagingBillingTest {
@@ -48,7 +48,7 @@ public class MessagingBillingTest {
 
     @After
     public void reset() {
-        FirebaseAuth.getInstance().a();
+        FirebaseAuth.getInstance().signOut();
         BillingClient.setTestPurchase(null, null, null);
         BillingClient.setTestResponseCode(0);
         ApiServer.reset();
@@ -59,7 +59,7 @@ public class MessagingBillingTest {
     }
 
     static void signIn() {
-        FirebaseAuth.getInstance().f_3 = new s(new p("firebase-uid-ana", "Ana", ANA, null));
+        FirebaseAuth.getInstance().currentUser = new FirebaseUserImpl(new UserInfoImpl("firebase-uid-ana", "Ana", ANA, null));
     }
 
     /** The messaging host starts the service with the message; returns the notification's tap Intent. */
@@ -109,7 +109,7 @@ public class MessagingBillingTest {
         assertEquals(1, ApiServer.activeTokens(ANA));
         assertTrue(new TokenDecryptor().readDecryptedToken(app()).length() > 0);
 
-        FirebaseAuth.getInstance().a();
+        FirebaseAuth.getInstance().signOut();
         Robolectric.buildActivity(NotificationIrVideo.class, tap).setup();
         assertEquals(MainActivity.class.getName(), component(TestSupport.nextStarted()));
     }

@@ -6,6 +6,8 @@ import android.os.Looper;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskImpl;
+import com.google.firebase.auth.internal.FirebaseUserImpl;
+import com.google.firebase.auth.internal.UserInfoImpl;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
@@ -14,13 +16,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.json.JSONObject;
 
-import d.c.c.j.c_2;
-import d.c.c.j.f0;
-import d.c.c.j.n;
-import d.c.c.j.r;
-import d.c.c.j.z.p;
-import d.c.c.j.z.s;
-
 public class FirebaseAuth {
     /** Test switch: while true, every sign-in with a credential fails. */
     public static boolean signInFails;
@@ -28,19 +23,17 @@ public class FirebaseAuth {
     private static FirebaseAuth instance;
 
     /** The signed-in user, null when signed out. */
-    public n f_3;
-    /** Auth state listeners. */
-    public final List<a> d_4 = new CopyOnWriteArrayList<>();
-    public final MainThread l = new MainThread();
+    public FirebaseUser currentUser;
+    public final List<AuthStateListener> authStateListeners = new CopyOnWriteArrayList<>();
+    public final MainThread mainThread = new MainThread();
 
-    /** AuthStateListener. */
-    public interface a {
-        void a(FirebaseAuth firebaseAuth);
+    public interface AuthStateListener {
+        void onAuthStateChanged(FirebaseAuth firebaseAuth);
     }
 
     /** Holds the main-looper handler the listeners are told on. */
     public static final class MainThread {
-        public final Handler a = new Handler(Looper.getMainLooper());
+        public final Handler handler = new Handler(Looper.getMainLooper());
     }
 
     public static synchronized FirebaseAuth getInstance() {
@@ -51,43 +44,42 @@ public class FirebaseAuth {
     }
 
     public FirebaseUser getCurrentUser() {
-        return f_3;
+        return currentUser;
     }
 
-    /** signInWithCredential: completes on the main looper with the user read from the credential's id token. */
-    public Task<c_2> a(final r credential) {
-        final TaskImpl<c_2> task = new TaskImpl<>();
-        l.a.post(new Runnable() {
+    /** Completes on the main looper with the user read from the credential's id token. */
+    public Task<AuthResult> signInWithCredential(final GoogleAuthCredential credential) {
+        final TaskImpl<AuthResult> task = new TaskImpl<>();
+        mainThread.handler.post(new Runnable() {
             @Override
             public void run() {
-                p info = signInFails ? null : userInfo(credential.idToken);
+                UserInfoImpl info = signInFails ? null : userInfo(credential.idToken);
                 if (info == null) {
                     task.setException(new Exception("The supplied auth credential is malformed or has been refused."));
                     return;
                 }
-                s user = new s(info);
-                f_3 = user;
+                FirebaseUserImpl user = new FirebaseUserImpl(info);
+                currentUser = user;
                 tellListeners();
-                task.setResult(new c_2(user));
+                task.setResult(new AuthResult(user));
             }
         });
         return task;
     }
 
-    /** signOut. */
-    public void a() {
-        f_3 = null;
+    public void signOut() {
+        currentUser = null;
         tellListeners();
     }
 
     private void tellListeners() {
-        for (a listener : d_4) {
-            l.a.post(new f0(this, listener));
+        for (AuthStateListener listener : authStateListeners) {
+            mainThread.handler.post(new AuthStateNotifier(this, listener));
         }
     }
 
     // The id token is a JWT: its payload carries sub (the uid), email and name.
-    private static p userInfo(String idToken) {
+    private static UserInfoImpl userInfo(String idToken) {
         if (idToken == null) {
             return null;
         }
@@ -104,7 +96,7 @@ public class FirebaseAuth {
             }
             String name = claims.has("name") ? claims.getString("name") : null;
             String email = claims.has("email") ? claims.getString("email") : null;
-            return new p(uid, name, email, null);
+            return new UserInfoImpl(uid, name, email, null);
         } catch (Exception e) {
             return null;
         }

@@ -1,4 +1,4 @@
-// Stand-in for Firebase Auth's FirebaseUser (shrunk name d.c.c.j.n, its thin alias); the signed-in user is d.c.c.j.z.s.
+// Stand-in for Firebase Auth's FirebaseUser; the signed-in user is com.google.firebase.auth.internal.FirebaseUserImpl.
 package com.google.firebase.auth;
 
 public abstract class FirebaseUser {

@@ -19,8 +19,8 @@ import com.branevan.tvlatino.R;
 import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.auth.internal.FirebaseUserImpl;
 
-import d.c.c.j.z.s;
 import app.billing.TokenDecryptor;
 import app.model.MaintenanceAlert;
 import app.net.AlertCallback;
@@ -61,7 +61,7 @@ public class HomeFragment extends Fragment implements AlertCallback {
         View root = inflater.inflate(R.layout.fragment_home, container, false);
         FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
         if (user != null) {
-            email = ((s) user).c_4.f;
+            email = ((FirebaseUserImpl) user).userInfo.email;
         }
         ViewPager pager = root.findViewById(R.id.view_pager);
         pager.setAdapter(new CategoryAdapter(getChildFragmentManager(), email, getContext()));

@@ -12,6 +12,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.auth.internal.FirebaseUserImpl;
+import com.google.firebase.messaging.FirebaseMessaging;
 
 import app.ui.StartInicioRunnable;
 import app.model.LoginData;
@@ -56,13 +57,13 @@ public class MainActivity extends AppCompatActivity implements StringCallback, B
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         //Topic
-        d.c.c.p.a messaging = d.c.c.p.a.a();
+        FirebaseMessaging messaging = FirebaseMessaging.getInstance();
         String topic = "all";
-        if (topic == null || !d.c.c.p.a.b.matcher(topic).matches()) {
+        if (topic == null || !FirebaseMessaging.TOPIC_NAME_PATTERN.matcher(topic).matches()) {
             throw new IllegalArgumentException("Invalid topic name: " + topic
                     + " does not match the allowed format [a-zA-Z0-9-_.~%]{1,900}");
         }
-        messaging.a.a(topic.length() != 0 ? "S!".concat(topic) : new String("S!"));
+        messaging.instanceId.queueTopicOperation(topic.length() != 0 ? "S!".concat(topic) : new String("S!"));
         FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(this);
 
         this.auth = FirebaseAuth.getInstance();

@@ -23,6 +23,7 @@ import com.google.android.material.navigation.NavigationView;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.internal.FirebaseUserImpl;
 import com.google.firebase.auth.internal.UserInfoImpl;
+import com.google.firebase.messaging.FirebaseMessaging;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -59,7 +60,7 @@ public class AppStartTest {
         FirebaseAuth.getInstance().currentUser = null;
         FirebaseAuth.getInstance().authStateListeners.clear();
         FirebaseAuth.signInFails = false;
-        d.c.c.p.a.a().a.a("U!all");
+        FirebaseMessaging.getInstance().instanceId.queueTopicOperation("U!all");
         ApiServer.reset();
     }
 
@@ -112,7 +113,7 @@ public class AppStartTest {
             assertEquals(Integer.parseInt(u[2]), prefs().getInt("quitarPublicidad", -1));
             assertEquals(u[0], tokenOwner());
         }
-        assertTrue(d.c.c.p.a.a().a.topics().contains("all"));
+        assertTrue(FirebaseMessaging.getInstance().instanceId.topics().contains("all"));
     }
 
     static void answer(LoginActivity login, Intent result) {

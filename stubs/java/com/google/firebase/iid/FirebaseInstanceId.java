@@ -8,7 +8,7 @@ public final class FirebaseInstanceId {
     private final Set<String> topics = new TreeSet<>();
 
     /** Queues a topic operation; here it takes effect at once. */
-    public synchronized void a(String operation) {
+    public synchronized void queueTopicOperation(String operation) {
         String topic = operation.substring(2);
         if (operation.startsWith("S!")) {
             topics.add(topic);

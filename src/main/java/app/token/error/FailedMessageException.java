@@ -1,9 +1,11 @@
 package app.token.error;
 
+import com.google.firebase.FirebaseException;
+
 /**
  * Exception carrying only a message, passed unchanged to its superclass.
  */
-public class FailedMessageException extends d.c.c.d_2 {
+public class FailedMessageException extends FirebaseException {
     public FailedMessageException(String str) {
         super(str);
     }

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.view.View;
 import android.widget.Toast;
 
 import com.branevan.tvlatino.LoginActivity;
@@ -12,15 +13,15 @@ public class LoginCompleteListener implements OnCompleteListener<AuthResult> {
 
     @Override
     public void onComplete(Task<AuthResult> task) {
-        this.activity.progressBar.setVisibility(8);
-        this.activity.signInButton.setVisibility(0);
+        this.activity.progressBar.setVisibility(View.GONE);
+        this.activity.signInButton.setVisibility(View.VISIBLE);
         // A failed task leaves the user on the login screen with the error toast.
         if (!task.isSuccessful()) {
-            Toast.makeText(this.activity.getApplicationContext(), "No se pudo autentificar", 0).show();
+            Toast.makeText(this.activity.getApplicationContext(), "No se pudo autentificar", Toast.LENGTH_SHORT).show();
         }
     }
 
-    public LoginCompleteListener(LoginActivity activity2) {
-        this.activity = activity2;
+    public LoginCompleteListener(LoginActivity activity) {
+        this.activity = activity;
     }
 }

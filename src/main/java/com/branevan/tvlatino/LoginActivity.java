@@ -47,7 +47,6 @@ import app.ui.LoginCompleteListener;
 import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
 
@@ -120,8 +119,6 @@ public class LoginActivity extends AppCompatActivity implements GoogleApiClient.
         setContentView(R.layout.activity_login);
         // Default sign-in options plus ID token and email
         GoogleSignInOptions defaultOptions = GoogleSignInOptions.DEFAULT_SIGN_IN;
-        new HashSet<>();
-        new HashMap<>();
         c.s.k.n.a(defaultOptions);
         HashSet scopes = new HashSet<>(defaultOptions.scopes);
         boolean serverAuthCodeRequested = defaultOptions.serverAuthCodeRequested;

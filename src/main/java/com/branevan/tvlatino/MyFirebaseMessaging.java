@@ -24,10 +24,10 @@ public class MyFirebaseMessaging extends FirebaseMessagingService {
 
         if (data.size() > 0)
         {
-            String titulo = (String)data.get("titulo");
-            String mensaje = (String)data.get("mensaje");
-            String idCanal = (String)data.get("id_canal");
-            String link = (String)data.get("link");
+            String titulo = data.get("titulo");
+            String mensaje = data.get("mensaje");
+            String idCanal = data.get("id_canal");
+            String link = data.get("link");
 
             int idCanalInt = Integer.parseInt(idCanal);
 

@@ -11,7 +11,6 @@ import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
@@ -73,9 +72,9 @@ public class VideoActivity extends AppCompatActivity implements SurfaceHolder.Ca
         System.out.println("............... videoUrl => " + videoLink);
 
         //Obtenemos el progresbar
-        progressBar = (ProgressBar)findViewById(R.id.PB_activityVideoEspera);
+        progressBar = findViewById(R.id.PB_activityVideoEspera);
 
-        videoSurface = (SurfaceView) findViewById(R.id.videoSurface);
+        videoSurface = findViewById(R.id.videoSurface);
         SurfaceHolder videoHolder = videoSurface.getHolder();
         videoHolder.addCallback(this);
 
@@ -203,7 +202,7 @@ public class VideoActivity extends AppCompatActivity implements SurfaceHolder.Ca
         System.out.println("********************* antes onPrepared");
         progressBar.setVisibility(View.GONE);
         mediaController.setMediaPlayer(this);
-        mediaController.setAnchorView((FrameLayout) findViewById(R.id.videoSurfaceContainer));
+        mediaController.setAnchorView(findViewById(R.id.videoSurfaceContainer));
         mediaPlayer.start();
         System.out.println("********************* despues onPrepared");
     }

@@ -87,7 +87,7 @@ public class VideoExoActivity extends AppCompatActivity implements VideoRenderer
 
             playerView = new SimpleExoPlayerView(this);
 
-            SimpleExoPlayerView simpleExoPlayerView = (SimpleExoPlayerView) findViewById(R.id.player_view);
+            SimpleExoPlayerView simpleExoPlayerView = findViewById(R.id.player_view);
             playerView = simpleExoPlayerView;
 
             int playerViewHeight = simpleExoPlayerView.getResources().getConfiguration().screenHeightDp;

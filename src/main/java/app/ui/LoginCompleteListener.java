@@ -1,23 +1,27 @@
 package app.ui;
 
+import android.view.View;
 import android.widget.Toast;
 
 import com.branevan.tvlatino.LoginActivity;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.auth.AuthResult;
 
-public class LoginCompleteListener implements d.c.b.b.l.c_2<d.c.c.j.c_2> {
+public class LoginCompleteListener implements OnCompleteListener<AuthResult> {
     public final LoginActivity activity;
 
     @Override
-    public void a(d.c.b.b.l.g<d.c.c.j.c_2> task) {
-        this.activity.progressBar.setVisibility(8);
-        this.activity.signInButton.setVisibility(0);
+    public void onComplete(Task<AuthResult> task) {
+        this.activity.progressBar.setVisibility(View.GONE);
+        this.activity.signInButton.setVisibility(View.VISIBLE);
         // A failed task leaves the user on the login screen with the error toast.
-        if (!task.d()) {
-            Toast.makeText(this.activity.getApplicationContext(), "No se pudo autentificar", 0).show();
+        if (!task.isSuccessful()) {
+            Toast.makeText(this.activity.getApplicationContext(), "No se pudo autentificar", Toast.LENGTH_SHORT).show();
         }
     }
 
-    public LoginCompleteListener(LoginActivity activity2) {
-        this.activity = activity2;
+    public LoginCompleteListener(LoginActivity activity) {
+        this.activity = activity;
     }
 }

@@ -17,7 +17,9 @@ import android.view.View;
 
 import com.branevan.tvlatino.*;
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.auth.api.signin.internal.SignInHelper;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.GoogleAuthCredential;
 
 import org.junit.*;
 import org.junit.runner.RunWith;
@@ -36,7 +38,6 @@ import java.util.concurrent.CountDownLatch;
 
 import apiserver.ApiServer;
 import app.TestSupport;
-import d.c.b.b.b.a.c.c.h;
 import com.google.android.gms.cast.framework.CastContext;
 import com.google.android.gms.cast.framework.CastOptions;
 
@@ -61,8 +62,8 @@ public class PlayTest {
     @After
     public void clear() {
         AdRequest.failLoads = false;
-        FirebaseAuth.getInstance().a();
-        FirebaseAuth.getInstance().d_4.clear();
+        FirebaseAuth.getInstance().signOut();
+        FirebaseAuth.getInstance().authStateListeners.clear();
     }
 
     static Application app() {
@@ -83,7 +84,7 @@ public class PlayTest {
 
     /** Ana signs in and the splash stores her token; returns the home screen it opens. */
     static Intent signIn() {
-        FirebaseAuth.getInstance().a(new d.c.c.j.r(h.a(h.resultIntent(ANA, "Ana", "firebase-uid-ana")).c.d_4, null));
+        FirebaseAuth.getInstance().signInWithCredential(new GoogleAuthCredential(SignInHelper.getSignInResultFromIntent(SignInHelper.resultIntent(ANA, "Ana", "firebase-uid-ana")).signInAccount.idToken, null));
         shadowOf(Looper.getMainLooper()).idle();
         Robolectric.buildActivity(MainActivity.class).setup();
         return TestSupport.nextStarted();

@@ -12,21 +12,30 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.android.gms.auth.api.Auth;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.auth.api.signin.GoogleSignInResult;
+import com.google.android.gms.auth.api.signin.internal.GoogleSignInOptionsExtensionParcelable;
+import com.google.android.gms.auth.api.signin.internal.SignInHelper;
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.SignInButton;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.internal.LifecycleActivity;
 import com.google.android.gms.common.api.internal.LifecycleCallback;
+import com.google.android.gms.common.api.internal.LifecycleFragment;
+import com.google.android.gms.tasks.OnCompleteListenerWrapper;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.android.gms.tasks.TaskImpl;
+import com.google.firebase.auth.AuthResult;
+import com.google.firebase.auth.AuthStateNotifier;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.auth.GoogleAuthCredential;
+import com.google.firebase.auth.internal.FirebaseUserImpl;
+import com.google.firebase.auth.internal.UserInfoImpl;
 
-import d.c.b.b.e.m.e;
-import d.c.b.b.l.a0;
-import d.c.b.b.l.i;
-import d.c.c.j.c_2;
-import d.c.c.j.f0;
-import d.c.c.j.n;
-import d.c.c.j.r;
-import d.c.c.j.z.p;
-import d.c.c.j.z.s;
 import app.model.ProfileInfo;
 import app.net.FavoriteCallback;
 import app.net.LoginTask;
@@ -38,25 +47,24 @@ import app.ui.LoginCompleteListener;
 import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
-public class LoginActivity extends AppCompatActivity implements e.c_2, FavoriteCallback, StringCallback {
+public class LoginActivity extends AppCompatActivity implements GoogleApiClient.OnConnectionFailedListener, FavoriteCallback, StringCallback {
     public FirebaseAuth auth;
-    public e googleApiClient;
+    public GoogleApiClient googleApiClient;
     public ProgressBar progressBar;
     public SignInButton signInButton;
-    public FirebaseAuth.a authStateListener;
+    public FirebaseAuth.AuthStateListener authStateListener;
     public String userEmail = "";
     public String userToken = "";
 
-    public static void registerUser(LoginActivity loginActivity, n firebaseUser) {
-        p userInfo = ((s) firebaseUser).c_4;
-        ProfileInfo profileInfo = new ProfileInfo(userInfo.f, userInfo.d, userInfo.g, userInfo.b);
+    public static void registerUser(LoginActivity loginActivity, FirebaseUser firebaseUser) {
+        UserInfoImpl userInfo = ((FirebaseUserImpl) firebaseUser).userInfo;
+        ProfileInfo profileInfo = new ProfileInfo(userInfo.email, userInfo.displayName, userInfo.phoneNumber, userInfo.uid);
         loginActivity.userEmail = profileInfo.email;
         loginActivity.userToken = profileInfo.firebaseId;
         UserStoreTask userStoreTask = new UserStoreTask();
@@ -76,29 +84,29 @@ public class LoginActivity extends AppCompatActivity implements e.c_2, FavoriteC
     }
 
     @Override
-    public void a(d.c.b.b.e.b_2 connectionResult) {
+    public void onConnectionFailed(ConnectionResult connectionResult) {
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 777) {
-            d.c.b.b.b.a.c.b_2 signInResult = d.c.b.b.b.a.c.c.h.a(data);
-            if (signInResult.b.o()) {
-                GoogleSignInAccount selectedAccount = signInResult.c;
+            GoogleSignInResult signInResult = SignInHelper.getSignInResultFromIntent(data);
+            if (signInResult.status.isSuccess()) {
+                GoogleSignInAccount selectedAccount = signInResult.signInAccount;
                 progressBar.setVisibility(View.VISIBLE);
                 signInButton.setVisibility(View.GONE);
-                r firebaseCredential = new r(selectedAccount.d_4, null);
-                d.c.b.b.l.g<c_2> signInTask = auth.a(firebaseCredential);
+                GoogleAuthCredential firebaseCredential = new GoogleAuthCredential(selectedAccount.idToken, null);
+                Task<AuthResult> signInTask = auth.signInWithCredential(firebaseCredential);
                 // Completion listener tied to this activity's lifecycle
                 LoginCompleteListener completeListener = new LoginCompleteListener(this);
-                a0 taskImpl = (a0) signInTask;
-                d.c.b.b.l.r completionListener = new d.c.b.b.l.r<>(i.a, completeListener);
-                taskImpl.b.a(completionListener);
-                d.c.b.b.e.m.l.h lifecycleFragment = LifecycleCallback.a(new d.c.b.b.e.m.l.g(this));
-                a0.a stopCallback = lifecycleFragment.a("TaskOnStopCallback", a0.a.class);
-                (stopCallback == null ? new a0.a(lifecycleFragment) : stopCallback).a(completionListener);
-                taskImpl.f();
+                TaskImpl taskImpl = (TaskImpl) signInTask;
+                OnCompleteListenerWrapper completionListener = new OnCompleteListenerWrapper<>(TaskExecutors.MAIN_THREAD, completeListener);
+                taskImpl.listenerQueue.add(completionListener);
+                LifecycleFragment lifecycleFragment = LifecycleCallback.getFragment(new LifecycleActivity(this));
+                TaskImpl.TaskOnStopCallback stopCallback = lifecycleFragment.getCallbackOrNull("TaskOnStopCallback", TaskImpl.TaskOnStopCallback.class);
+                (stopCallback == null ? new TaskImpl.TaskOnStopCallback(lifecycleFragment) : stopCallback).addListener(completionListener);
+                taskImpl.flushIfComplete();
             } else {
                 Toast.makeText(this, "No se pudo iniciar sesi\u00f3n", Toast.LENGTH_SHORT).show();
             }
@@ -110,55 +118,53 @@ public class LoginActivity extends AppCompatActivity implements e.c_2, FavoriteC
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
         // Default sign-in options plus ID token and email
-        GoogleSignInOptions defaultOptions = GoogleSignInOptions.p;
-        new HashSet<>();
-        new HashMap<>();
+        GoogleSignInOptions defaultOptions = GoogleSignInOptions.DEFAULT_SIGN_IN;
         c.s.k.n.a(defaultOptions);
-        HashSet scopes = new HashSet<>(defaultOptions.c_4);
-        boolean serverAuthCodeRequested = defaultOptions.f;
-        boolean forceCodeForRefreshToken = defaultOptions.g;
-        String serverClientId = defaultOptions.h;
-        Account account = defaultOptions.d;
-        String hostedDomain = defaultOptions.i;
-        Map<Integer, d.c.b.b.b.a.c.c.a> extensions = GoogleSignInOptions.a(defaultOptions.j);
+        HashSet scopes = new HashSet<>(defaultOptions.scopes);
+        boolean serverAuthCodeRequested = defaultOptions.serverAuthCodeRequested;
+        boolean forceCodeForRefreshToken = defaultOptions.forceCodeForRefreshToken;
+        String serverClientId = defaultOptions.serverClientId;
+        Account account = defaultOptions.account;
+        String hostedDomain = defaultOptions.hostedDomain;
+        Map<Integer, GoogleSignInOptionsExtensionParcelable> extensions = GoogleSignInOptions.extensionsByType(defaultOptions.extensions);
         String clientId = getString(R.string.default_web_client_id);
         c.s.k.n.c(clientId);
         c.s.k.n.b(serverClientId == null || serverClientId.equals(clientId), "two different server client ids provided");
-        scopes.add(GoogleSignInOptions.l);
-        if (scopes.contains(GoogleSignInOptions.o) && scopes.contains(GoogleSignInOptions.n_2)) {
-            scopes.remove(GoogleSignInOptions.n_2);
+        scopes.add(GoogleSignInOptions.SCOPE_EMAIL);
+        if (scopes.contains(GoogleSignInOptions.SCOPE_GAMES) && scopes.contains(GoogleSignInOptions.SCOPE_GAMES_LITE)) {
+            scopes.remove(GoogleSignInOptions.SCOPE_GAMES_LITE);
         }
         if (account == null || !scopes.isEmpty()) {
-            scopes.add(GoogleSignInOptions.m);
+            scopes.add(GoogleSignInOptions.SCOPE_OPEN_ID);
         }
         GoogleSignInOptions options = new GoogleSignInOptions(3, new ArrayList<>(scopes), account, true,
                 serverAuthCodeRequested, forceCodeForRefreshToken, clientId, hostedDomain, extensions);
-        e.a builder = new e.a(this);
-        d.c.b.b.e.m.l.g lifecycleActivity = new d.c.b.b.e.m.l.g(this);
+        GoogleApiClient.Builder builder = new GoogleApiClient.Builder(this);
+        LifecycleActivity lifecycleActivity = new LifecycleActivity(this);
         c.s.k.n.b(true, "clientId must be non-negative");
-        builder.i = 0;
-        builder.j = this;
-        builder.h = lifecycleActivity;
-        builder.a(d.c.b.b.b.a.a.e, options);
-        googleApiClient = builder.a();
+        builder.clientId = 0;
+        builder.connectionFailedListener = this;
+        builder.lifecycleActivity = lifecycleActivity;
+        builder.addApi(Auth.GOOGLE_SIGN_IN_API, options);
+        googleApiClient = builder.build();
         signInButton = findViewById(R.id.signInButton);
-        signInButton.setSize(1);
-        signInButton.setColorScheme(0);
+        signInButton.setSize(SignInButton.SIZE_WIDE);
+        signInButton.setColorScheme(SignInButton.COLOR_DARK);
 
         signInButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent signInIntent = d.c.b.b.b.a.c.c.h.a(googleApiClient.e(), googleApiClient.a(d.c.b.b.b.a.a.b).F);
+                Intent signInIntent = SignInHelper.getSignInIntent(googleApiClient.getContext(), googleApiClient.getClient(Auth.CLIENT_KEY_GOOGLE_SIGN_IN).signInOptions);
                 startActivityForResult(signInIntent, 777);
             }
         });
         this.auth = FirebaseAuth.getInstance();
 
-        authStateListener = new FirebaseAuth.a() {
+        authStateListener = new FirebaseAuth.AuthStateListener() {
             @Override
-            public void a(FirebaseAuth firebaseAuth) {
+            public void onAuthStateChanged(FirebaseAuth firebaseAuth) {
                 // Get signedIn user
-                n firebaseUser = firebaseAuth.f_3;
+                FirebaseUser firebaseUser = firebaseAuth.currentUser;
 
                 if (firebaseUser != null) {
                     registerUser(LoginActivity.this, firebaseUser);
@@ -173,11 +179,11 @@ public class LoginActivity extends AppCompatActivity implements e.c_2, FavoriteC
     public void onStart() {
         super.onStart();
 
-        auth.d_4.add(authStateListener);
+        auth.authStateListeners.add(authStateListener);
 
 
         auth
-                .l.a.post(new f0(auth, authStateListener));
+                .mainThread.handler.post(new AuthStateNotifier(auth, authStateListener));
     }
 
 
@@ -185,7 +191,7 @@ public class LoginActivity extends AppCompatActivity implements e.c_2, FavoriteC
     public void onStop() {
         super.onStop();
         if (authStateListener != null) {
-            auth.d_4.remove(authStateListener);
+            auth.authStateListeners.remove(authStateListener);
         }
     }
 

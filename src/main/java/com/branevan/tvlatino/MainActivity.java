@@ -10,9 +10,10 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.auth.internal.FirebaseUserImpl;
+import com.google.firebase.messaging.FirebaseMessaging;
 
-import d.c.c.j.n;
-import d.c.c.j.z.s;
 import app.ui.StartInicioRunnable;
 import app.model.LoginData;
 import app.net.BooleanCallback;
@@ -56,22 +57,22 @@ public class MainActivity extends AppCompatActivity implements StringCallback, B
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         //Topic
-        d.c.c.p.a messaging = d.c.c.p.a.a();
+        FirebaseMessaging messaging = FirebaseMessaging.getInstance();
         String topic = "all";
-        if (topic == null || !d.c.c.p.a.b.matcher(topic).matches()) {
+        if (topic == null || !FirebaseMessaging.TOPIC_NAME_PATTERN.matcher(topic).matches()) {
             throw new IllegalArgumentException("Invalid topic name: " + topic
                     + " does not match the allowed format [a-zA-Z0-9-_.~%]{1,900}");
         }
-        messaging.a.a(topic.length() != 0 ? "S!".concat(topic) : new String("S!"));
+        messaging.instanceId.queueTopicOperation(topic.length() != 0 ? "S!".concat(topic) : new String("S!"));
         FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(this);
 
         this.auth = FirebaseAuth.getInstance();
         // Get signedIn user
-        n firebaseUser = this.auth.f_3;
+        FirebaseUser firebaseUser = this.auth.currentUser;
         if (firebaseUser != null) {
             System.out.println("////////////////////////// loginnnnnnnnnnnnnnnnnn");
-            String email = ((s) firebaseUser).c_4.f;
-            String token = ((s) firebaseUser).c_4.b;
+            String email = ((FirebaseUserImpl) firebaseUser).userInfo.email;
+            String token = ((FirebaseUserImpl) firebaseUser).userInfo.uid;
             this.userEmail = email;
             LoginData loginData = new LoginData(email, token, true);
 

@@ -11,7 +11,6 @@ import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
@@ -19,8 +18,8 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.auth.internal.FirebaseUserImpl;
 
-import d.c.c.j.z.s;
 import app.PlaybackController;
 import app.billing.TokenDecryptor;
 import app.model.ChannelIdParams;
@@ -62,7 +61,7 @@ public class VideoActivity extends AppCompatActivity implements SurfaceHolder.Ca
         firebaseUser = firebaseAuth.getCurrentUser();
 
         //Obtengo el correo electronico del usuario
-        userName = ((s) firebaseUser).c_4.f;
+        userName = ((FirebaseUserImpl) firebaseUser).userInfo.email;
 
         //Recupero del intent el idcanal
         channelId = this.getIntent().getExtras().getInt("id_canal");
@@ -73,9 +72,9 @@ public class VideoActivity extends AppCompatActivity implements SurfaceHolder.Ca
         System.out.println("............... videoUrl => " + videoLink);
 
         //Obtenemos el progresbar
-        progressBar = (ProgressBar)findViewById(R.id.PB_activityVideoEspera);
+        progressBar = findViewById(R.id.PB_activityVideoEspera);
 
-        videoSurface = (SurfaceView) findViewById(R.id.videoSurface);
+        videoSurface = findViewById(R.id.videoSurface);
         SurfaceHolder videoHolder = videoSurface.getHolder();
         videoHolder.addCallback(this);
 
@@ -203,7 +202,7 @@ public class VideoActivity extends AppCompatActivity implements SurfaceHolder.Ca
         System.out.println("********************* antes onPrepared");
         progressBar.setVisibility(View.GONE);
         mediaController.setMediaPlayer(this);
-        mediaController.setAnchorView((FrameLayout) findViewById(R.id.videoSurfaceContainer));
+        mediaController.setAnchorView(findViewById(R.id.videoSurfaceContainer));
         mediaPlayer.start();
         System.out.println("********************* despues onPrepared");
     }

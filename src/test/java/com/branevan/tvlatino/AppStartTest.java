@@ -18,8 +18,12 @@ import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.branevan.tvlatino.ui.home.HomeFragment;
+import com.google.android.gms.auth.api.signin.internal.SignInHelper;
 import com.google.android.material.navigation.NavigationView;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.internal.FirebaseUserImpl;
+import com.google.firebase.auth.internal.UserInfoImpl;
+import com.google.firebase.messaging.FirebaseMessaging;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -36,9 +40,6 @@ import org.robolectric.shadows.ShadowToast;
 import app.TestSupport;
 import app.billing.TokenDecryptor;
 import apiserver.ApiServer;
-import d.c.b.b.b.a.c.c.h;
-import d.c.c.j.z.p;
-import d.c.c.j.z.s;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -56,15 +57,15 @@ public class AppStartTest {
 
     @After
     public void reset() {
-        FirebaseAuth.getInstance().f_3 = null;
-        FirebaseAuth.getInstance().d_4.clear();
+        FirebaseAuth.getInstance().currentUser = null;
+        FirebaseAuth.getInstance().authStateListeners.clear();
         FirebaseAuth.signInFails = false;
-        d.c.c.p.a.a().a.a("U!all");
+        FirebaseMessaging.getInstance().instanceId.queueTopicOperation("U!all");
         ApiServer.reset();
     }
 
     static void signIn(String email, String uid) {
-        FirebaseAuth.getInstance().f_3 = new s(new p(uid, "N", email, null));
+        FirebaseAuth.getInstance().currentUser = new FirebaseUserImpl(new UserInfoImpl(uid, "N", email, null));
     }
 
     static android.app.Application app() {
@@ -112,7 +113,7 @@ public class AppStartTest {
             assertEquals(Integer.parseInt(u[2]), prefs().getInt("quitarPublicidad", -1));
             assertEquals(u[0], tokenOwner());
         }
-        assertTrue(d.c.c.p.a.a().a.topics().contains("all"));
+        assertTrue(FirebaseMessaging.getInstance().instanceId.topics().contains("all"));
     }
 
     static void answer(LoginActivity login, Intent result) {
@@ -140,7 +141,7 @@ public class AppStartTest {
         ArrayList<View> word = new ArrayList<>();
         login.signInButton.findViewsWithText(word, "Google", View.FIND_VIEWS_WITH_TEXT);
         assertTrue(word.get(0).isShown());
-        answer(login, h.resultIntent(NEW, "Nora", "uid-nora"));
+        answer(login, SignInHelper.resultIntent(NEW, "Nora", "uid-nora"));
         started(InicioActivity.class);
         assertTrue(ApiServer.hasUser(NEW));
         assertEquals(NEW, tokenOwner());
@@ -154,9 +155,9 @@ public class AppStartTest {
         answer(login, new Intent());
         assertEquals("No se pudo iniciar sesi\u00f3n", ShadowToast.getTextOfLatestToast());
         FirebaseAuth.signInFails = true;
-        answer(login, h.resultIntent(NEW, "Nora", "uid-nora"));
+        answer(login, SignInHelper.resultIntent(NEW, "Nora", "uid-nora"));
         TestSupport.waitFor(() -> "No se pudo autentificar".equals(ShadowToast.getTextOfLatestToast()));
-        assertNull(FirebaseAuth.getInstance().f_3);
+        assertNull(FirebaseAuth.getInstance().currentUser);
         assertEquals(View.VISIBLE, login.signInButton.getVisibility());
     }
 
@@ -189,7 +190,7 @@ public class AppStartTest {
 
         ((ViewGroup) header).getChildAt(2).performClick();
         started(LoginActivity.class);
-        assertNull(FirebaseAuth.getInstance().f_3);
+        assertNull(FirebaseAuth.getInstance().currentUser);
     }
 
     @Test

@@ -1,7 +1,7 @@
 // Stand-in for the shrunk build's shared size helper (shrunk name d.a.b.a.a): adds an int32 field's encoded size to a running total.
 package d.a.b.a;
 
-import d.c.b.b.i.a.ds;
+import com.google.android.gms.internal.ads.ds;
 
 public final class a {
     private a() {

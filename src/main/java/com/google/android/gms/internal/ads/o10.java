@@ -1,0 +1,11 @@
+package com.google.android.gms.internal.ads;
+
+import android.os.IBinder;
+import android.os.IInterface;
+
+/**
+ * Binder interface with a single call that returns an IBinder.
+ */
+public interface o10 extends IInterface {
+    IBinder a(d.c.b.b.f.a wrapper, String name, zd0 adListenerHolder, int version);
+}

@@ -1,0 +1,44 @@
+package com.google.android.gms.internal.ads;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+public final class o30 implements Parcelable.Creator {
+    @Override
+    public final Object createFromParcel(Parcel parcel) {
+        // Reads the object header and returns the position where the object's data ends.
+        int end = c.s.k.n.b(parcel);
+        boolean third = false;
+        boolean second = false;
+        boolean first = false;
+        // Field ids 2, 3 and 4 are read as booleans; any other field is skipped, so unknown fields
+        // are tolerated.
+        while (parcel.dataPosition() < end) {
+            int readInt = parcel.readInt();
+            // The low 16 bits of the header hold the field id.
+            switch (65535 & readInt) {
+                case 2:
+                    first = c.s.k.n.i(parcel, readInt);
+                    break;
+                case 3:
+                    second = c.s.k.n.i(parcel, readInt);
+                    break;
+                case 4:
+                    third = c.s.k.n.i(parcel, readInt);
+                    break;
+                default:
+                    c.s.k.n.q(parcel, readInt);
+                    break;
+            }
+        }
+        // Checks that reading stopped exactly at the end position.
+        c.s.k.n.h(parcel, end);
+        // Each flag defaults to false when its field is missing from the parcel.
+        return new n30(first, second, third);
+    }
+
+    @Override
+    public final Object[] newArray(int size) {
+        return new n30[size];
+    }
+}

@@ -1,9 +1,0 @@
-package d.c.b.b.i.a;
-
-import android.os.IInterface;
-
-/**
- * Marker binder interface that declares no methods of its own.
- */
-public interface o3 extends IInterface {
-}

@@ -1,0 +1,33 @@
+// Stand-in for Google Mobile Ads' IAdOverlay interface (shrunk name com.google.android.gms.internal.ads.m), the calls its proxy o sends.
+package com.google.android.gms.internal.ads;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+public interface m {
+    void a(int requestCode, int resultCode, Intent intent);
+
+    void i(Bundle bundle);
+
+    void h(Bundle bundle);
+
+    void onResume();
+
+    void onPause();
+
+    void onDestroy();
+
+    void C1();
+
+    void n0();
+
+    void x();
+
+    void Z0();
+
+    void a2();
+
+    boolean x0();
+
+    void i(d.c.b.b.f.a wrapper);
+}

@@ -1,8 +1,8 @@
 package app.token;
 
-import c.s.k.n;
+import com.google.android.gms.common.internal.Objects;
 
-import d.c.b.b.e.o.r;
+import com.google.android.gms.common.internal.Objects.ToStringHelper;
 
 import java.util.Arrays;
 
@@ -29,13 +29,13 @@ public class Token {
             return false;
         }
         Token token2 = (Token) obj;
-        return n.b(this.token, token2.token);
+        return Objects.equal(this.token, token2.token);
     }
 
     @Override
     public String toString() {
-        r helper = n.b(this);
-        helper.a("token", this.token);
+        ToStringHelper helper = Objects.toStringHelper(this);
+        helper.add("token", this.token);
         return helper.toString();
     }
 }

@@ -13,6 +13,8 @@ import app.net.ControlNumberTask;
 import app.net.NumberCallback;
 
 import com.google.android.gms.cast.MediaInfo;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.internal.ads.AdsLogger;
 import com.branevan.tvlatino.R;
 import com.branevan.tvlatino.VideoExoActivity;
 
@@ -131,7 +133,7 @@ public class VideoCastActivity extends AppCompatActivity implements d.c.b.b.a.q.
                         interstitialLoaded = internalAd.e.F();
                     }
                 } catch (RemoteException e) {
-                    c.s.k.n.d("#008 Must be called on the main UI thread.", e);
+                    AdsLogger.error("#008 Must be called on the main UI thread.", e);
                 }
                 if (interstitialLoaded) {
                     System.out.println("####################### interstitialAd listo");
@@ -163,7 +165,7 @@ public class VideoCastActivity extends AppCompatActivity implements d.c.b.b.a.q.
         }
 
         // reads the cast state; 4 means a cast device is connected
-        c.s.k.n.b("Must be called from the main thread.");
+        Preconditions.checkMainThread("Must be called from the main thread.");
         d.c.b.b.d.n.o contextSessionManager = this.castContext.c_4;
         int castState;
         try {
@@ -198,7 +200,7 @@ public class VideoCastActivity extends AppCompatActivity implements d.c.b.b.a.q.
 
             f client = this.remoteMediaClient;
             d.c.b.b.d.g loadOptions = new d.c.b.b.d.g(true, 0L, 1.0D, null, null, null, null, null);
-            c.s.k.n.b("Must be called from the main thread.");
+            Preconditions.checkMainThread("Must be called from the main thread.");
             // When q() is false the load request is not sent.
             if (!client.q()) {
                 f.a(17, null);
@@ -217,7 +219,7 @@ public class VideoCastActivity extends AppCompatActivity implements d.c.b.b.a.q.
     @Override
     public void onPause() {
         super.onPause();
-        c.s.k.n.b("Must be called from the main thread.");
+        Preconditions.checkMainThread("Must be called from the main thread.");
         // Session callbacks are removed while paused and castSession is cleared. onResume reads it
         // again and re-adds the listener.
         this.sessionManager.b(sessionListener, d.c.b.b.d.n.n.class);
@@ -229,7 +231,7 @@ public class VideoCastActivity extends AppCompatActivity implements d.c.b.b.a.q.
     public void onResume() {
         super.onResume();
         this.castSession = sessionManager.a();
-        c.s.k.n.b("Must be called from the main thread.");
+        Preconditions.checkMainThread("Must be called from the main thread.");
         this.sessionManager.a(sessionListener, d.c.b.b.d.n.n.class);
         // rewardedVideoAd stays null when setupAds ran with quitarPublicidad set.
         if(rewardedVideoAd!=null) {

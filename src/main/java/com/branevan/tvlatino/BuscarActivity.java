@@ -13,6 +13,7 @@ import android.widget.ProgressBar;
 import androidx.mediarouter.app.MediaRouteButton;
 
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
 
 import app.ui.ItemListActivity;
 import app.billing.TokenDecryptor;
@@ -78,7 +79,7 @@ public class BuscarActivity extends ItemListActivity implements d.c.b.b.a.q.a {
                 task.execute(new ChannelSearchParams[]{params});
             }
         });
-        c.s.k.n.a(this, getApplicationContext().getString(R.string.admob_banner));
+        MobileAds.initialize(this, getApplicationContext().getString(R.string.admob_banner));
         // Ads are hidden only when the stored flag is exactly 1. A missing key reads as 0, so the
         // ads show.
         if(getSharedPreferences("credenciales", Context.MODE_PRIVATE).getInt("quitarPublicidad", 0) == 1){

@@ -13,6 +13,7 @@ import android.widget.ProgressBar;
 import androidx.mediarouter.app.MediaRouteButton;
 
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
 
 import app.ui.ItemListActivity;
 import app.billing.TokenDecryptor;
@@ -86,7 +87,7 @@ public class FavoritosActivity extends ItemListActivity implements ChannelListCa
                 task.execute(new ChannelSearchParams[]{params});
             }
         });
-        c.s.k.n.a(this, getApplicationContext().getString(R.string.admob_banner));
+        MobileAds.initialize(this, getApplicationContext().getString(R.string.admob_banner));
         // Ads are hidden only when the stored flag equals 1. An absent key reads as 0 and shows
         // the ads.
         if(getSharedPreferences("credenciales", Context.MODE_PRIVATE).getInt("quitarPublicidad", 0) == 1){

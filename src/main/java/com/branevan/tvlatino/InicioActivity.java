@@ -20,6 +20,7 @@ import androidx.navigation.ui.AppBarConfiguration;
 import androidx.navigation.ui.NavigationUI;
 
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
 import com.google.android.material.navigation.NavigationView;
 import com.google.firebase.auth.FirebaseAuth;
 
@@ -122,7 +123,7 @@ public class InicioActivity extends VideoCastActivity
 
         String id = getApplicationContext().getString(R.string.admob_banner);
 
-        c.s.k.n.a(this, id);
+        MobileAds.initialize(this, id);
 
         SharedPreferences prefs = getSharedPreferences("credenciales", Context.MODE_PRIVATE);
         int quitarPublicidad = prefs.getInt("quitarPublicidad", 0);

@@ -16,6 +16,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.SignInButton;
 import com.google.android.gms.common.api.internal.LifecycleCallback;
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.firebase.auth.FirebaseAuth;
 
 import d.c.b.b.e.m.e;
@@ -113,7 +114,7 @@ public class LoginActivity extends AppCompatActivity implements e.c_2, FavoriteC
         GoogleSignInOptions defaultOptions = GoogleSignInOptions.p;
         new HashSet<>();
         new HashMap<>();
-        c.s.k.n.a(defaultOptions);
+        Preconditions.checkNotNull(defaultOptions);
         HashSet scopes = new HashSet<>(defaultOptions.c_4);
         boolean serverAuthCodeRequested = defaultOptions.f;
         boolean forceCodeForRefreshToken = defaultOptions.g;
@@ -122,8 +123,8 @@ public class LoginActivity extends AppCompatActivity implements e.c_2, FavoriteC
         String hostedDomain = defaultOptions.i;
         Map<Integer, d.c.b.b.b.a.c.c.a> extensions = GoogleSignInOptions.a(defaultOptions.j);
         String clientId = getString(R.string.default_web_client_id);
-        c.s.k.n.c(clientId);
-        c.s.k.n.b(serverClientId == null || serverClientId.equals(clientId), "two different server client ids provided");
+        Preconditions.checkNotEmpty(clientId);
+        Preconditions.checkArgument(serverClientId == null || serverClientId.equals(clientId), "two different server client ids provided");
         scopes.add(GoogleSignInOptions.l);
         if (scopes.contains(GoogleSignInOptions.o) && scopes.contains(GoogleSignInOptions.n_2)) {
             scopes.remove(GoogleSignInOptions.n_2);
@@ -135,7 +136,7 @@ public class LoginActivity extends AppCompatActivity implements e.c_2, FavoriteC
                 serverAuthCodeRequested, forceCodeForRefreshToken, clientId, hostedDomain, extensions);
         e.a builder = new e.a(this);
         d.c.b.b.e.m.l.g lifecycleActivity = new d.c.b.b.e.m.l.g(this);
-        c.s.k.n.b(true, "clientId must be non-negative");
+        Preconditions.checkArgument(true, "clientId must be non-negative");
         builder.i = 0;
         builder.j = this;
         builder.h = lifecycleActivity;

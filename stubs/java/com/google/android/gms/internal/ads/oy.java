@@ -5,15 +5,17 @@ import android.os.Parcel;
 import android.os.ParcelFileDescriptor;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+
 public final class oy implements Parcelable.Creator<ny> {
     @Override
     public ny createFromParcel(Parcel parcel) {
-        int end = c.s.k.n.b(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         ParcelFileDescriptor descriptor = null;
         while (parcel.dataPosition() < end) {
             int header = parcel.readInt();
             if ((header & 0xFFFF) != 2) {
-                c.s.k.n.q(parcel, header);
+                SafeParcelReader.skipUnknownField(parcel, header);
                 continue;
             }
             int size = (header & 0xFFFF0000) != 0xFFFF0000 ? header >>> 16 : parcel.readInt();
@@ -23,7 +25,7 @@ public final class oy implements Parcelable.Creator<ny> {
                 parcel.setDataPosition(start + size);
             }
         }
-        c.s.k.n.h(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new ny(descriptor);
     }
 

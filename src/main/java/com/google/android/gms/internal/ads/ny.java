@@ -4,6 +4,8 @@ import android.os.Parcel;
 import android.os.ParcelFileDescriptor;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+
 import java.io.InputStream;
 
 import javax.annotation.concurrent.GuardedBy;
@@ -52,9 +54,9 @@ public final class ny extends d.c.b.b.e.o.z.a {
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        int start = c.s.k.n.a(parcel);
+        int start = SafeParcelWriter.beginObjectHeader(parcel);
         // Field id 2 holds the descriptor; a null one is left out rather than written as null.
-        c.s.k.n.a(parcel, 2, t(), flags, false);
-        c.s.k.n.s(parcel, start);
+        SafeParcelWriter.writeParcelable(parcel, 2, t(), flags, false);
+        SafeParcelWriter.finishObjectHeader(parcel, start);
     }
 }

@@ -56,7 +56,7 @@ public final class o0 extends i8 {
             // failure.
             errorCode = -2;
         } catch (TimeoutException e) {
-            c.s.k.n.r("Timed out waiting for native ad.");
+            AdsLogger.error("Timed out waiting for native ad.");
             // Cancels the load so it does not keep running after the timeout.
             this.i.cancel(true);
             errorCode = 2;

@@ -3,11 +3,13 @@ package com.google.android.gms.internal.ads;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+
 public final class o30 implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         // Reads the object header and returns the position where the object's data ends.
-        int end = c.s.k.n.b(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         boolean third = false;
         boolean second = false;
         boolean first = false;
@@ -18,21 +20,21 @@ public final class o30 implements Parcelable.Creator {
             // The low 16 bits of the header hold the field id.
             switch (65535 & readInt) {
                 case 2:
-                    first = c.s.k.n.i(parcel, readInt);
+                    first = SafeParcelReader.readBoolean(parcel, readInt);
                     break;
                 case 3:
-                    second = c.s.k.n.i(parcel, readInt);
+                    second = SafeParcelReader.readBoolean(parcel, readInt);
                     break;
                 case 4:
-                    third = c.s.k.n.i(parcel, readInt);
+                    third = SafeParcelReader.readBoolean(parcel, readInt);
                     break;
                 default:
-                    c.s.k.n.q(parcel, readInt);
+                    SafeParcelReader.skipUnknownField(parcel, readInt);
                     break;
             }
         }
         // Checks that reading stopped exactly at the end position.
-        c.s.k.n.h(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // Each flag defaults to false when its field is missing from the parcel.
         return new n30(first, second, third);
     }

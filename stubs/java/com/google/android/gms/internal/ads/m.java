@@ -4,6 +4,8 @@ package com.google.android.gms.internal.ads;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.google.android.gms.dynamic.IObjectWrapper;
+
 public interface m {
     void a(int requestCode, int resultCode, Intent intent);
 
@@ -29,5 +31,5 @@ public interface m {
 
     boolean x0();
 
-    void i(d.c.b.b.f.a wrapper);
+    void i(IObjectWrapper wrapper);
 }

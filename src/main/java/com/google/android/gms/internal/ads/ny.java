@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.ParcelFileDescriptor;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 import java.io.InputStream;
@@ -15,7 +16,7 @@ import javax.annotation.concurrent.GuardedBy;
  * this object's lock.
  */
 @e2
-public final class ny extends d.c.b.b.e.o.z.a {
+public final class ny extends AbstractSafeParcelable {
     public static final Parcelable.Creator<ny> CREATOR = new oy();
     @GuardedBy("this")
     public ParcelFileDescriptor b;

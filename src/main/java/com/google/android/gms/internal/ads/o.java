@@ -5,6 +5,8 @@ import android.os.Bundle;
 import android.os.IBinder;
 import android.os.Parcel;
 
+import com.google.android.gms.dynamic.IObjectWrapper;
+
 /**
  * Client proxy for the overlay interface; each method sends a fixed transaction code that must
  * match the remote side.
@@ -96,7 +98,7 @@ public final class o extends xv implements m {
     }
 
     @Override
-    public final void i(d.c.b.b.f.a wrapper) {
+    public final void i(IObjectWrapper wrapper) {
         Parcel data = B();
         zv.a(data, wrapper);
         b(13, data);

@@ -7,5 +7,5 @@ import android.os.IInterface;
  * Binder interface with a single call that returns an IBinder.
  */
 public interface o10 extends IInterface {
-    IBinder a(d.c.b.b.f.a wrapper, String name, zd0 adListenerHolder, int version);
+    IBinder a(com.google.android.gms.dynamic.IObjectWrapper wrapper, String name, zd0 adListenerHolder, int version);
 }

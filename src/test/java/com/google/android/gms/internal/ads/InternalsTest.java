@@ -25,6 +25,9 @@ import app.messaging.MessageCreator;
 import app.messaging.ParcelableMessage;
 import app.token.Token;
 
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+
 /** The shipped library internals' rules, on Android's own Parcel and descriptors. */
 @RunWith(RobolectricTestRunner.class)
 public class InternalsTest {
@@ -116,11 +119,11 @@ public class InternalsTest {
 
         // nz: field 2's invalid value 3 is kept as an unknown field, written after the known ones.
         nz network = new nz();
-        network.a(new bs(new byte[] {16, 3, 8, 1}));
+        network.mergeFrom(CodedInputByteBufferNano.newInstance(new byte[] {16, 3, 8, 1}));
         assertEquals(Integer.valueOf(1), network.c);
         assertNull(network.d_4);
-        byte[] out = new byte[network.c()];
-        network.a(new ds(out));
+        byte[] out = new byte[network.computeSerializedSize()];
+        network.writeTo(CodedOutputByteBufferNano.newInstance(out));
         assertArrayEquals(new byte[] {8, 1, 16, 3}, out);
     }
 }

@@ -12,6 +12,6 @@ public final class p0 implements Runnable {
 
     @Override
     public void run() {
-        this.task.d_4.a(this.response);
+        this.task.adCallback.a(this.response);
     }
 }

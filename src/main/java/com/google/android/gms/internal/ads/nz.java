@@ -13,7 +13,7 @@ import java.io.IOException;
  */
 public final class nz extends ExtendableMessageNano<nz> {
     public Integer c = null;
-    public Integer d_4 = null;
+    public Integer cellularNetworkType = null;
 
     public nz() {
         this.unknownFieldData = null;
@@ -60,7 +60,7 @@ public final class nz extends ExtendableMessageNano<nz> {
                         sb2.append(" is not a valid enum CellularNetworkType");
                         throw new IllegalArgumentException(sb2.toString());
                     }
-                    this.d_4 = Integer.valueOf(value);
+                    this.cellularNetworkType = Integer.valueOf(value);
                 } catch (IllegalArgumentException e) {
                     // Rewinds to before the value so it can be stored as an unknown field instead.
                     input.rewindToPosition(position);
@@ -76,7 +76,7 @@ public final class nz extends ExtendableMessageNano<nz> {
         if (networkType != null) {
             output.writeInt32(1, networkType.intValue());
         }
-        Integer cellularNetworkType = this.d_4;
+        Integer cellularNetworkType = this.cellularNetworkType;
         if (cellularNetworkType != null) {
             output.writeInt32(2, cellularNetworkType.intValue());
         }
@@ -92,7 +92,7 @@ public final class nz extends ExtendableMessageNano<nz> {
             // Adds the encoded size of field 1 to the running total.
             size = CodedOutputByteBufferNano.computeInt32Size(1, networkType.intValue()) + size;
         }
-        Integer cellularNetworkType = this.d_4;
+        Integer cellularNetworkType = this.cellularNetworkType;
         return cellularNetworkType != null ? CodedOutputByteBufferNano.computeInt32Size(2, cellularNetworkType.intValue()) + size : size;
     }
 }

@@ -15,7 +15,7 @@ import java.util.concurrent.TimeoutException;
 @e2
 public final class o0 extends i8 {
     public final e3 e;
-    public final h0 d_4;
+    public final h0 adCallback;
     public final q0 g;
     public final Object h = new Object();
     public Future<t7> i;
@@ -26,7 +26,7 @@ public final class o0 extends i8 {
         q0 loader = new q0(context, manager, contextHelper, client, adRequest, monitor);
         this.f = adRequest;
         this.e = adRequest.b;
-        this.d_4 = adCallback;
+        this.adCallback = adCallback;
         this.g = loader;
     }
 

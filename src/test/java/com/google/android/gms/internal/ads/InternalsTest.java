@@ -121,7 +121,7 @@ public class InternalsTest {
         nz network = new nz();
         network.mergeFrom(CodedInputByteBufferNano.newInstance(new byte[] {16, 3, 8, 1}));
         assertEquals(Integer.valueOf(1), network.c);
-        assertNull(network.d_4);
+        assertNull(network.cellularNetworkType);
         byte[] out = new byte[network.computeSerializedSize()];
         network.writeTo(CodedOutputByteBufferNano.newInstance(out));
         assertArrayEquals(new byte[] {8, 1, 16, 3}, out);

@@ -23,6 +23,8 @@ import com.google.android.gms.cast.framework.CastSession;
 import com.google.android.gms.cast.framework.Session;
 import com.google.android.gms.cast.framework.SessionManager;
 import com.google.android.gms.cast.framework.media.MediaLoadRequest;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.internal.ads.AdsLogger;
 import com.branevan.tvlatino.R;
 import com.branevan.tvlatino.VideoExoActivity;
 
@@ -141,7 +143,7 @@ public class VideoCastActivity extends AppCompatActivity implements RewardedVide
                         interstitialLoaded = internalAd.adManager.isReady();
                     }
                 } catch (RemoteException e) {
-                    c.s.k.n.d("#008 Must be called on the main UI thread.", e);
+                    AdsLogger.error("#008 Must be called on the main UI thread.", e);
                 }
                 if (interstitialLoaded) {
                     System.out.println("####################### interstitialAd listo");
@@ -173,7 +175,7 @@ public class VideoCastActivity extends AppCompatActivity implements RewardedVide
         }
 
         // reads the cast state; 4 means a cast device is connected
-        c.s.k.n.b("Must be called from the main thread.");
+        Preconditions.checkMainThread("Must be called from the main thread.");
         SessionManager contextSessionManager = this.castContext.sessionManager;
         int castState;
         try {
@@ -208,7 +210,7 @@ public class VideoCastActivity extends AppCompatActivity implements RewardedVide
 
             RemoteMediaClient client = this.remoteMediaClient;
             MediaLoadOptions loadOptions = new MediaLoadOptions(true, 0L, 1.0D, null, null, null, null, null);
-            c.s.k.n.b("Must be called from the main thread.");
+            Preconditions.checkMainThread("Must be called from the main thread.");
             // When q() is false the load request is not sent.
             if (!client.q()) {
                 RemoteMediaClient.failedResult(17, null);
@@ -227,7 +229,7 @@ public class VideoCastActivity extends AppCompatActivity implements RewardedVide
     @Override
     public void onPause() {
         super.onPause();
-        c.s.k.n.b("Must be called from the main thread.");
+        Preconditions.checkMainThread("Must be called from the main thread.");
         // Session callbacks are removed while paused and castSession is cleared. onResume reads it
         // again and re-adds the listener.
         this.sessionManager.removeSessionManagerListener(sessionListener, Session.class);
@@ -239,7 +241,7 @@ public class VideoCastActivity extends AppCompatActivity implements RewardedVide
     public void onResume() {
         super.onResume();
         this.castSession = sessionManager.getCurrentCastSession();
-        c.s.k.n.b("Must be called from the main thread.");
+        Preconditions.checkMainThread("Must be called from the main thread.");
         this.sessionManager.addSessionManagerListener(sessionListener, Session.class);
         // rewardedVideoAd stays null when setupAds ran with quitarPublicidad set.
         if(rewardedVideoAd!=null) {

@@ -17,6 +17,7 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.cast.framework.CastButtonFactory;
 import com.google.android.gms.cast.framework.CastContext;
 import com.google.android.gms.ads.reward.RewardedVideoAdListener;
+import com.google.android.gms.ads.MobileAds;
 
 import app.ui.ItemListActivity;
 import app.billing.TokenDecryptor;
@@ -82,7 +83,7 @@ public class BuscarActivity extends ItemListActivity implements RewardedVideoAdL
                 task.execute(new ChannelSearchParams[]{params});
             }
         });
-        c.s.k.n.a(this, getApplicationContext().getString(R.string.admob_banner));
+        MobileAds.initialize(this, getApplicationContext().getString(R.string.admob_banner));
         // Ads are hidden only when the stored flag is exactly 1. A missing key reads as 0, so the
         // ads show.
         if(getSharedPreferences("credenciales", Context.MODE_PRIVATE).getInt("quitarPublicidad", 0) == 1){

@@ -23,6 +23,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.cast.framework.CastButtonFactory;
 import com.google.android.gms.cast.framework.CastContext;
+import com.google.android.gms.ads.MobileAds;
 import com.google.android.material.navigation.NavigationView;
 import com.google.firebase.auth.AuthStateNotifier;
 import com.google.firebase.auth.FirebaseAuth;
@@ -125,7 +126,7 @@ public class InicioActivity extends VideoCastActivity
 
         String id = getApplicationContext().getString(R.string.admob_banner);
 
-        c.s.k.n.a(this, id);
+        MobileAds.initialize(this, id);
 
         SharedPreferences prefs = getSharedPreferences("credenciales", Context.MODE_PRIVATE);
         int quitarPublicidad = prefs.getInt("quitarPublicidad", 0);

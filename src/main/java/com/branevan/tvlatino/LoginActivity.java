@@ -30,6 +30,7 @@ import com.google.android.gms.tasks.TaskExecutors;
 import com.google.android.gms.tasks.TaskImpl;
 import com.google.firebase.auth.AuthResult;
 import com.google.firebase.auth.AuthStateNotifier;
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.auth.GoogleAuthCredential;
@@ -119,7 +120,7 @@ public class LoginActivity extends AppCompatActivity implements GoogleApiClient.
         setContentView(R.layout.activity_login);
         // Default sign-in options plus ID token and email
         GoogleSignInOptions defaultOptions = GoogleSignInOptions.DEFAULT_SIGN_IN;
-        c.s.k.n.a(defaultOptions);
+        Preconditions.checkNotNull(defaultOptions);
         HashSet scopes = new HashSet<>(defaultOptions.scopes);
         boolean serverAuthCodeRequested = defaultOptions.serverAuthCodeRequested;
         boolean forceCodeForRefreshToken = defaultOptions.forceCodeForRefreshToken;
@@ -128,8 +129,8 @@ public class LoginActivity extends AppCompatActivity implements GoogleApiClient.
         String hostedDomain = defaultOptions.hostedDomain;
         Map<Integer, GoogleSignInOptionsExtensionParcelable> extensions = GoogleSignInOptions.extensionsByType(defaultOptions.extensions);
         String clientId = getString(R.string.default_web_client_id);
-        c.s.k.n.c(clientId);
-        c.s.k.n.b(serverClientId == null || serverClientId.equals(clientId), "two different server client ids provided");
+        Preconditions.checkNotEmpty(clientId);
+        Preconditions.checkArgument(serverClientId == null || serverClientId.equals(clientId), "two different server client ids provided");
         scopes.add(GoogleSignInOptions.SCOPE_EMAIL);
         if (scopes.contains(GoogleSignInOptions.SCOPE_GAMES) && scopes.contains(GoogleSignInOptions.SCOPE_GAMES_LITE)) {
             scopes.remove(GoogleSignInOptions.SCOPE_GAMES_LITE);
@@ -141,7 +142,7 @@ public class LoginActivity extends AppCompatActivity implements GoogleApiClient.
                 serverAuthCodeRequested, forceCodeForRefreshToken, clientId, hostedDomain, extensions);
         GoogleApiClient.Builder builder = new GoogleApiClient.Builder(this);
         LifecycleActivity lifecycleActivity = new LifecycleActivity(this);
-        c.s.k.n.b(true, "clientId must be non-negative");
+        Preconditions.checkArgument(true, "clientId must be non-negative");
         builder.clientId = 0;
         builder.connectionFailedListener = this;
         builder.lifecycleActivity = lifecycleActivity;

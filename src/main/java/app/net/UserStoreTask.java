@@ -25,7 +25,7 @@ import org.json.JSONObject;
 public class UserStoreTask extends AsyncTask {
 
     public String endpoint = "/api/users/store";
-    public FavoriteCallback listener = null;
+    public UserStoreCallback listener = null;
     /**
      * These fields are both the values returned by doInBackground and what onPostExecute compares
      * against, so they must stay in sync.
@@ -147,9 +147,9 @@ public class UserStoreTask extends AsyncTask {
         // estado is never null because it starts as "", so compareTo cannot fail here. Any empty
         // or unexpected value reports false.
         if(estado.compareTo(creado) == 0 || estado.compareTo(verificado) == 0){
-            listener.onFavoriteChanged(true);
+            listener.onUserStored(true);
         }else{
-            listener.onFavoriteChanged(false);
+            listener.onUserStored(false);
         }
 
     }

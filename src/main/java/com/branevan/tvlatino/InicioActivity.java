@@ -34,7 +34,7 @@ import app.ui.VideoCastActivity;
 import app.ui.ItemClickListener;
 import app.ui.DrawerNavigationListener;
 import app.billing.TokenDecryptor;
-import app.net.FavoriteCallback;
+import app.net.UserStoreCallback;
 import app.net.LogoutTask;
 import app.net.UserStoreTask;
 
@@ -44,7 +44,7 @@ import java.util.Iterator;
 import java.util.Set;
 
 public class InicioActivity extends VideoCastActivity
-        implements ItemClickListener, FavoriteCallback {
+        implements ItemClickListener, UserStoreCallback {
 
     public AppBarConfiguration appBarConfiguration;
     public FirebaseAuth auth;
@@ -189,12 +189,12 @@ public class InicioActivity extends VideoCastActivity
     }
 
     @Override
-    public void onItemSelected(int logoDrawable, String channelName, String streamUrl) {
-        showAd(logoDrawable, channelName, streamUrl);
+    public void onItemSelected(int channelId, String channelName, String streamUrl) {
+        showAd(channelId, channelName, streamUrl);
     }
 
     @Override
-    public void onFavoriteChanged(Boolean respuesta) {
+    public void onUserStored(Boolean respuesta) {
         System.out.println("###################### respuesta => " + respuesta);
         if (respuesta) {
         } else {

@@ -38,7 +38,7 @@ import com.google.firebase.auth.internal.FirebaseUserImpl;
 import com.google.firebase.auth.internal.UserInfoImpl;
 
 import app.model.ProfileInfo;
-import app.net.FavoriteCallback;
+import app.net.UserStoreCallback;
 import app.net.LoginTask;
 import app.net.StringCallback;
 import app.net.UserStoreTask;
@@ -54,7 +54,7 @@ import java.util.Map;
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
-public class LoginActivity extends AppCompatActivity implements GoogleApiClient.OnConnectionFailedListener, FavoriteCallback, StringCallback {
+public class LoginActivity extends AppCompatActivity implements GoogleApiClient.OnConnectionFailedListener, UserStoreCallback, StringCallback {
     public FirebaseAuth auth;
     public GoogleApiClient googleApiClient;
     public ProgressBar progressBar;
@@ -75,7 +75,7 @@ public class LoginActivity extends AppCompatActivity implements GoogleApiClient.
     }
 
     @Override
-    public void onFavoriteChanged(Boolean response) {
+    public void onUserStored(Boolean response) {
         if (response) {
             LoginTask loginTask = new LoginTask();
             loginTask.listener = this;

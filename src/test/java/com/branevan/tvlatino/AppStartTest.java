@@ -81,6 +81,14 @@ public class AppStartTest {
         return ApiServer.tokens(ApiServer.state()).get(new TokenDecryptor().readDecryptedToken(app()));
     }
 
+    /** Waits until the AsyncTasks queued so far have run, then delivers their results. */
+    static void awaitTasks() throws InterruptedException {
+        CountDownLatch tasksDone = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(tasksDone::countDown);
+        assertTrue(tasksDone.await(20, TimeUnit.SECONDS));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     static Intent started(Class<?> screen) {
         Intent intent = TestSupport.nextStarted();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
@@ -201,10 +209,9 @@ public class AppStartTest {
         ActivityController<InicioActivity> home =
                 Robolectric.buildActivity(InicioActivity.class, started(InicioActivity.class)).setup();
         assertEquals(View.GONE, home.get().findViewById(R.id.adViewInferior).getVisibility());
+        awaitTasks(); // the first screen's lists arrive before the change, not after it
         home.recreate(); // a configuration change keeps the session
-        CountDownLatch tasksDone = new CountDownLatch(1);
-        AsyncTask.SERIAL_EXECUTOR.execute(tasksDone::countDown);
-        assertTrue(tasksDone.await(20, TimeUnit.SECONDS));
+        awaitTasks();
         assertEquals(ANA, tokenOwner());
         home.get().finish();
         home.pause().stop().destroy();
